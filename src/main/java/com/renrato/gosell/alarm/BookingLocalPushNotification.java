@@ -99,7 +99,7 @@ public class BookingLocalPushNotification {
         if(model!= null){
             //create data
             String title = context.getResources().getString(R.string.booking_local_push_notification_sub_title_time,model.getTimeSlot(), BookingEventManager.ALERT_USER_BEFORE);
-            String body = context.getResources().getString(R.string.booking_local_push_notification_sub_title,model.getServiceName(), model.getLocation() + model.getLocation());
+            String body = context.getResources().getString(R.string.booking_local_push_notification_sub_title,model.getServiceName(), model.getLocation());
             String sub_body = context.getResources().getString(R.string.booking_local_push_notification_title);
             //create intent
             HashMap<String, String> data = new HashMap<>();
@@ -108,7 +108,8 @@ public class BookingLocalPushNotification {
             Intent notificationIntent = new Intent(context, HandlerClickNotification.class);
             notificationIntent.putExtra("NotificationData", data);
             //start build a push notification
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, BookingEventManager.REQUEST_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // One request code per booking, so a later reminder does not overwrite the extras of an earlier one.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) model.getBookingId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             showNotification(context, title, body, sub_body, pendingIntent);
         }
     }

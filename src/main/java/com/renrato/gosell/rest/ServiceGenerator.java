@@ -24,9 +24,12 @@ public class ServiceGenerator {
     public static final int WRITE_TIMEOUT = 15;
     public static final int READ_TIMEOUT = 30;
 
+    // The system property gosell.api.url points the app at another backend (the stand-in in stubs/).
+    private static final String BASE_URL = System.getProperty("gosell.api.url", "https://api.shopservice.example/");
+
     public static <S> S createService(Class<S> serviceClass) {
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl("https://api.shopservice.example/")
+                .baseUrl(BASE_URL)
                 .client(provideOkHttpClient())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -62,7 +65,7 @@ public class ServiceGenerator {
     public static <S> S createServiceNoOfflineCache(Class<S> serviceClass) {
 
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl("https://api.shopservice.example/")
+                .baseUrl(BASE_URL)
                 .client(provideOkHttpClientNoOfflineCache())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
@@ -79,7 +82,7 @@ public class ServiceGenerator {
      */
     public static <S> S createService(Class<S> serviceClass, String accessToken) {
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl("https://api.shopservice.example/")
+                .baseUrl(BASE_URL)
                 .client(provideOkHttpClient(accessToken))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -180,7 +180,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             FCMCommand fcmCommand = FCMCommandCenter.MESSAGE_RECEIVERS.get(command);
             if(getIntent().getSerializableExtra("payload_data") != null && fcmCommand instanceof MarketCommand) {
                 Intent intent = new Intent(this, OrderHistoryDetailActivity.class);
-                intent.putExtra("OrderId", (String) items.get("orderId"));
+                Bundle orderInfo = new Bundle();
+                orderInfo.putString("OrderId", (String) items.get("orderId"));
+                intent.putExtra("OrderInfo", orderInfo);
                 intent.putExtra("OrderStatus", OrderDealSuccessActivity.OrderStatus.REVIEW_BY_SELLER);
                 openOtherActivityWithAnimation(intent);
 
@@ -402,7 +404,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             FCMCommand fcmCommand = FCMCommandCenter.MESSAGE_RECEIVERS.get(command);
             if(intent.getSerializableExtra("payload_data") != null && fcmCommand instanceof MarketCommand) {
                 Intent i = new Intent(this, OrderHistoryDetailActivity.class);
-                i.putExtra("OrderId", (String) items.get("orderId"));
+                Bundle orderInfo = new Bundle();
+                orderInfo.putString("OrderId", (String) items.get("orderId"));
+                i.putExtra("OrderInfo", orderInfo);
                 i.putExtra("OrderStatus", OrderDealSuccessActivity.OrderStatus.REVIEW_BY_SELLER);
                 openOtherActivityWithAnimation(i);
             }
@@ -614,7 +618,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 // Extras are cleared before the generic redirect, so the same notification is not
                 // handled again if this intent is read later.
                 getIntent().replaceExtras(new Bundle());
-                Intent intent = HandlerClickNotification.redirectActivity(items, MainActivity.this);
+                Intent intent = HandlerClickNotification.redirectActivity((HashMap) items, MainActivity.this);
                 if(intent!= null)
                     openOtherActivityWithAnimation(intent);
             }
@@ -798,11 +802,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             DisposableSingleObserver<Response<GoSellUser>> observer = new DisposableSingleObserver<Response<GoSellUser>>() {
                 @Override
                 public void onSuccess(Response<GoSellUser> response) {
-                    if (response.isSuccessful() || response.body() == null) {
+                    // A refused login (non-2xx, no body) logs the user out.
+                    if (response.isSuccessful() && response.body() != null) {
                         ProfileUtils.loadUpcomingBookingEvent();
                         LogUtils.d("AUTO_LOGIN | loginType = " + loginType + " | SUCCESS!");
                     } else {
-                        loadShopProfile(response.body());
                         ProfileUtils.logout(MainActivity.this, FirebaseInstanceId.getInstance().getToken());
                         LogUtils.d("AUTO_LOGIN | loginType = " + loginType + " | FAILED --> LOGOUT");
                     }

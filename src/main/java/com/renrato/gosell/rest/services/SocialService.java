@@ -124,12 +124,11 @@ public interface SocialService {
 
     /**
      * This returns a Call rather than a Single, so it can be executed synchronously, for example
-     * inside an OkHttp interceptor or authenticator. The Response wrapper means the body type
-     * itself is parsed as a Response.
+     * inside an OkHttp interceptor or authenticator.
      */
     @Headers("Content-Type: application/json")
     @POST("api/authenticate/refresh")
-    Call<Response<GoSellUser>> refreshToken(@Body RequestBody body);
+    Call<GoSellUser> refreshToken(@Body RequestBody body);
 
     @Headers("Content-Type: application/json")
     @PUT("/api/account/change_password")

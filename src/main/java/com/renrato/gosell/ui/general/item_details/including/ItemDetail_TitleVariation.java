@@ -192,7 +192,7 @@ public class ItemDetail_TitleVariation extends LinearLayout {
             // view adds one more " :".
             variationsLabel.setText(variationsLabel.getText() + " :");
 
-            Map<String, List<VariationModel>> mapVariations =  productData.getGroupVariations();
+            Map<String, List<String>> mapVariations =  productData.getGroupVariations();
             List<String> mapKeys = new ArrayList<>(mapVariations.keySet());
             String firstKey = null;
             String secondKey = null;

@@ -1,6 +1,7 @@
 package com.renrato.gosell.ui.general.module.list_ordered;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -121,7 +122,9 @@ public class ListOrderActivity extends BaseActivity implements ListOrderView {
                     .getSingleData();
 
             Intent i = new Intent(ListOrderActivity.this, OrderHistoryDetailActivity.class);
-            i.putExtra("OrderInfo", orderHistoryModel);
+            Bundle orderInfo = new Bundle();
+            orderInfo.putString("OrderId", String.valueOf(orderHistoryModel.getId()));
+            i.putExtra("OrderInfo", orderInfo);
             i.putExtra("OrderStatus", OrderDealSuccessActivity.OrderStatus.REVIEW_BY_BUYER);
             // Request code 1014 is matched in onActivityResult. There, a RESULT_OK reply clears
             // the presenter data and reloads page 0.

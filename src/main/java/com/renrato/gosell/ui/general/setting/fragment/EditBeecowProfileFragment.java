@@ -628,9 +628,9 @@ public class EditBeecowProfileFragment extends BaseFragment implements DatePicke
                 LocaleUtil.init().setLanguage(StringUtils.isoLang2AndroidLang(locationSettings.getLangKey()));
             }
         });
-        // Uses the platform FragmentManager, because this picker version is a framework
-        // DialogFragment. getActivity() must be non-null here.
-        mDatePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        // The picker is an androidx DialogFragment, so it takes the support FragmentManager.
+        // getActivity() must be non-null here.
+        mDatePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     @Override

@@ -249,10 +249,10 @@ public class MainTabNotificationFragment extends BaseFragment implements Notific
             public void onSwiped(@NonNull RecyclerView.ViewHolder holder, int direction) {
                 // Left swipe shows the remove button and right swipe hides it. Other directions
                 // cannot occur, because the callback is created only for LEFT and RIGHT.
-                if (direction == LEFT) {
+                if (direction == ItemTouchHelper.LEFT) {
                     // Show remove button
                     mAdapter.showRemoveItemButton(holder.getAdapterPosition());
-                } else if (direction == RIGHT) {
+                } else if (direction == ItemTouchHelper.RIGHT) {
                     // Hide remove button
                     mAdapter.hideRemoveItemButton(holder.getAdapterPosition());
                 } else {

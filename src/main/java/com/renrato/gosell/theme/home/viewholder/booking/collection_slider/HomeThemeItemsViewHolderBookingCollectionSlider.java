@@ -131,9 +131,9 @@ public class HomeThemeItemsViewHolderBookingCollectionSlider extends HomeThemeIt
         // its data is replaced.
         if (rlvItems.getAdapter() == null) {
             BookingCollectionItemSliderAdapter adapter = new BookingCollectionItemSliderAdapter(AppUtils.getScreenWidth(mBaseActivity));
-            adapter.setListener(new BookingCollectionItemSliderAdapter.BookingCollectionItemSliderAdapterListener() {
+            adapter.setListener(new BookingCollectionItemSliderAdapter.OnBookingCollectionItemListener() {
                 @Override
-                public void onClickItem(GSProductModel productModel) {
+                public void onItemClick(GSProductModel productModel) {
                     GoSellActionRedirectCenter.getInstance(mBaseActivity)
                             .openProductOrServiceDetail(productModel);
                 }

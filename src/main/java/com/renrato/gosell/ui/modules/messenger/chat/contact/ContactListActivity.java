@@ -172,7 +172,7 @@ public class ContactListActivity extends BaseActivity implements ModulesBaseMVPV
         List<ContactModel> dataList = (List<ContactModel>) o;
         mDataContactList = dataList;
         mAdapter.clearData();
-        mAdapter.setData(dataList);
+        mAdapter.setData(new java.util.ArrayList<>(dataList));
         mAdapter.notifyDataSetChanged();
         mContactEmptyView.setVisibility(View.GONE);
         mContactNotFound.setVisibility(View.GONE);

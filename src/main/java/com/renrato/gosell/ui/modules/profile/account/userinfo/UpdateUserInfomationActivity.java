@@ -303,7 +303,7 @@ public class UpdateUserInfomationActivity extends BaseActivity
 			}
 		});
 
-		mDatePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+		mDatePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
 	}
 
 

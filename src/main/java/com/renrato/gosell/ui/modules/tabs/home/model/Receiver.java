@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.renrato.gosell.firebase.model.AvatarURL;
+import com.renrato.gosell.ui.modules.messenger.model.GoSellUser.Mobile;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -270,7 +270,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 					isUiRefresh = true;
 				}
 
-				chatRoom.setHasNewMessage(false);
+				chatRoom.setHasNewMessage(0);
 				RoomControllerImp.getInstance().updateChatRoomLocal(chatRoom);
 
 				if (!isUiRefresh)
@@ -440,7 +440,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
                                                 // The position was captured when the dialog opened,
                                                 // so a re-sort before confirming changes which room
                                                 // is affected.
-                                                getData().get(position).setHasNewMessage(false);
+                                                getData().get(position).setHasNewMessage(0);
                                                 getData().get(position).setDeleteAt(
                                                         getData().get(position).getLastMessage().getTimestamp());
                                                 RoomControllerImp.getInstance()
@@ -475,7 +475,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 
 				// Opening a room clears its unread mark locally; shop rooms are skipped.
 				if (chatRoomList.get(position).hasNewMessage() && chatRoomList.get(position).getShop() == null) {
-					chatRoomList.get(position).setHasNewMessage(false);
+					chatRoomList.get(position).setHasNewMessage(0);
 					notifyItemChanged(position);
 				}
 
@@ -569,7 +569,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 		}
 
 		public void updateRoomIsRead() {
-			mChatRoom.setHasNewMessage(false);
+			mChatRoom.setHasNewMessage(0);
 			tvRedDot.setVisibility(View.INVISIBLE);
 			friendMessage.setTypeface(FontHelper.getInstance().getTypeface("regular"));
 			friendName.setTypeface(FontHelper.getInstance().getTypeface("regular"));

@@ -52,7 +52,7 @@ public class ChatRoomInteractorImp implements ChatRoomInteractor {
         // The server expects a JSON body, so the object is sent as UTF-8 JSON text rather than
         // form fields.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Observable<Response<FirebaseChatRoom>> observable = GoSellApi.getSocialService()
+        io.reactivex.Single<Response<FirebaseChatRoom>> observable = GoSellApi.getSocialService()
                 .createChatRoom(body);
         observable
                 .subscribeOn(Schedulers.io())
@@ -218,7 +218,7 @@ public class ChatRoomInteractorImp implements ChatRoomInteractor {
 
     @Override
     public void getProfileInfo(String userId, LoadUserProfileInfoListener loadUserProfileInfoListener) {
-        Observable<Response<GoSellUser>> observable = GoSellApi.getSocialService().getProfileInfo(userId);
+        io.reactivex.Single<Response<GoSellUser>> observable = GoSellApi.getSocialService().getProfileInfo(userId);
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

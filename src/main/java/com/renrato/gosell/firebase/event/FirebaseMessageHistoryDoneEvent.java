@@ -1,0 +1,18 @@
+package com.renrato.gosell.firebase.event;
+
+import com.renrato.gosell.firebase.model.Message;
+
+import java.util.List;
+
+public class FirebaseMessageHistoryDoneEvent {
+
+    private final List<Message> messageList;
+
+    public FirebaseMessageHistoryDoneEvent(List<Message> messageList) {
+        this.messageList = messageList;
+    }
+
+    public List<Message> getMessageList() {
+        return messageList;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renrato.gosell.mvp;
+
+/**
+ * Root of the screen interfaces that presenters talk to.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,5 @@
+package com.renrato.gosell.ui.general.enums;
+
+public enum OrderType {
+    PRODUCT
+}

@@ -1,0 +1,7 @@
+package com.renrato.gosell.ui.general.viewholder;
+
+/**
+ * Item bound by a BaseSimpleViewHolder.
+ */
+public interface IBaseSimpleItem {
+}

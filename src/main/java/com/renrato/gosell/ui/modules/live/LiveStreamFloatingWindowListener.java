@@ -1,0 +1,8 @@
+package com.renrato.gosell.ui.modules.live;
+
+public interface LiveStreamFloatingWindowListener {
+
+    void onFullScreen();
+
+    void onClose();
+}

@@ -1,0 +1,4 @@
+package com.renrato.gosell.ui.modules.live.event;
+
+public class MinimizeVideoEvent {
+}

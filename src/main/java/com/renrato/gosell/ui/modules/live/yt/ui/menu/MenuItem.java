@@ -1,0 +1,7 @@
+package com.renrato.gosell.ui.modules.live.yt.ui.menu;
+
+/**
+ * An entry of the player's menu.
+ */
+public class MenuItem {
+}

@@ -1,0 +1,4 @@
+package com.renrato.gosell.ui.modules.messenger.chat.message.event;
+
+public class MessageClickEvent {
+}

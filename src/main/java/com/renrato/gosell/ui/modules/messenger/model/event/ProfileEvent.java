@@ -1,0 +1,7 @@
+package com.renrato.gosell.ui.modules.messenger.model.event;
+
+/**
+ * Tells subscribers that the user's profile has changed.
+ */
+public class ProfileEvent {
+}

@@ -1,0 +1,7 @@
+package com.renrato.gosell.ui.modules.profile.account.resetpass;
+
+public interface ResetPassPresenter {
+    void requestResetPasswordEmailAccount(String email);
+
+    void requestResetPasswordPhoneAccount(String countryCode, String phoneNumber);
+}

@@ -1,0 +1,16 @@
+package com.renrato.gosell.ui.modules.profile.account.userinfo;
+
+import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
+
+public interface UpdateUserInformationInteractor {
+
+    boolean isValidInput(String firstName, String lastName, String birthDay);
+
+    void requestUpdateUserInfo(GoSellUser goSellUser, UpdateUserInfoListener updateUserInfoListener);
+
+    interface UpdateUserInfoListener {
+        void onRequestUpdateUserInfoSuccess(GoSellUser goSellUser);
+
+        void onRequestUpdateUserInfoFail(String error);
+    }
+}

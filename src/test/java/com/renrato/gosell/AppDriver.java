@@ -1,0 +1,100 @@
+package com.renrato.gosell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.backend.StandInBackend;
+
+/** Drives the app the way a user starts it: the stand-in backend, the launcher, then MainActivity. */
+public final class AppDriver {
+    private static StandInBackend backend;
+
+    private AppDriver() {
+    }
+
+    /** One stand-in backend for the test JVM; the app's REST client is pointed at it before any call. */
+    public static synchronized StandInBackend backend() {
+        if (backend == null) {
+            try {
+                backend = StandInBackend.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("gosell.api.url", backend.baseUrl());
+        }
+        return backend;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, letting background threads work. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public static Intent nextStartedActivity(Class<? extends Activity> type, long timeoutMs) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        return found[0];
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idleUntil(() -> false, 300);
+        return controller.get();
+    }
+
+    /** Launches SplashScreenActivity against the stand-in and opens the MainActivity it starts. */
+    public static MainActivity startApp(List<String> shownTexts) {
+        backend();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent main = nextStartedActivity(MainActivity.class, 20000);
+        if (shownTexts != null) collectTexts(splash.getWindow().getDecorView(), shownTexts);
+        if (main == null) throw new AssertionError("the splash did not open MainActivity");
+        return open(MainActivity.class, main);
+    }
+
+    public static void collectTexts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+}

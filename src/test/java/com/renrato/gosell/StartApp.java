@@ -1,0 +1,43 @@
+package com.renrato.gosell;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.renrato.gosell.ui.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: the stand-in backend, then the launcher under Robolectric until MainActivity
+ * shows its tabs. Prints what the screens show and writes target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        List<String> splashTexts = new ArrayList<>();
+        MainActivity main = AppDriver.startApp(splashTexts);
+        System.out.println("SplashScreenActivity shows: " + splashTexts);
+        View root = main.getWindow().getDecorView();
+        List<String> mainTexts = new ArrayList<>();
+        AppDriver.collectTexts(root, mainTexts);
+        System.out.println("MainActivity shows: " + mainTexts);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+}

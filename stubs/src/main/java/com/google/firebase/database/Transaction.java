@@ -1,0 +1,23 @@
+// Stand-in for the unserved firebase-database: an in-process tree with the members this app calls.
+package com.google.firebase.database;
+
+public class Transaction {
+
+    public static Result success(MutableData data) {
+        return new Result(data);
+    }
+
+    public static class Result {
+        final MutableData data;
+
+        Result(MutableData data) {
+            this.data = data;
+        }
+    }
+
+    public interface Handler {
+        Result doTransaction(MutableData currentData);
+
+        void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData);
+    }
+}
