@@ -79,6 +79,7 @@ public final class AppDriver {
     /** Launches SplashScreenActivity against the stand-in and opens the MainActivity it starts. */
     public static MainActivity startApp(List<String> shownTexts) {
         backend();
+        if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent main = nextStartedActivity(MainActivity.class, 20000);
         if (shownTexts != null) collectTexts(splash.getWindow().getDecorView(), shownTexts);

@@ -14,12 +14,18 @@ import com.renrato.gosell.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
     @Test
     public void firstLaunchCreatesGuestAndOpensThemedTabs() {
         List<String> splash = new ArrayList<>();
