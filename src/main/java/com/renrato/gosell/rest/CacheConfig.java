@@ -68,7 +68,8 @@ public class CacheConfig {
 
     /**
      * Network interceptor: it adds the headers to every request that goes to the network,
-     * including redirects and retries. With a null token the header reads "Bearer null".
+     * including redirects and retries; a retry that TokenAuthenticator signed keeps its new token.
+     * With a null token the header reads "Bearer null".
      */
     public static Interceptor provideNetworkInterceptor(String accessToken) {
 
@@ -81,7 +82,7 @@ public class CacheConfig {
                 okhttp3.Response response = null;
                 // The method and body are passed through unchanged; only the headers are replaced.
                 response = chain.proceed(request.newBuilder()
-                        .header("Authorization", authString)
+                        .header("Authorization", request.header("Authorization") != null ? request.header("Authorization") : authString)
                         .header("Accept", "application/json")
                         .header("Platform", "ANDROID")
                         .method(request.method(), request.body())

@@ -25,6 +25,10 @@ public class TokenAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) {
+        // Once only: a retried request, or the refresh call itself, gets its 401 back.
+        if (response.priorResponse() != null || response.request().url().encodedPath().endsWith("api/authenticate/refresh")) {
+            return null;
+        }
         GoSellUser currentUser = AppUtils.getGoSellUserCache();
         if (currentUser != null) {
             try {

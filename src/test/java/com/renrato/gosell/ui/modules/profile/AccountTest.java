@@ -2,39 +2,73 @@ package com.renrato.gosell.ui.modules.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.AccessToken;
+import com.facebook.login.LoginResult;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
+import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
+import com.renrato.gosell.ui.general.setting.fragment.EditBeecowProfileFragment;
+import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
+import com.renrato.gosell.ui.modules.profile.account.create.CreateAccountByPhoneFragment;
 import com.renrato.gosell.ui.modules.profile.account.login.LoginOrCreateAccountActivity;
+import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailFragment;
+import com.renrato.gosell.ui.modules.profile.account.login.phone.LoginPhoneFragment;
+import com.renrato.gosell.ui.modules.profile.account.resetpass.ForgotPassEmailActivity;
 import com.renrato.gosell.ui.modules.profile.account.verifycode.VerifyCodeActivity;
 import com.renrato.gosell.ui.modules.tabs.me.main_tab_me.MainTabMeFragment;
+import com.renrato.gosell.ui.widget.SegmentTextIosStyle;
 import com.renrato.gosell.utils.AppUtils;
 
+import java.util.Collections;
+import java.util.Date;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    static final String PASSWORD = "Secret#123";
+
     @BeforeClass
     public static void standInBackend() {
         AppDriver.backend();
     }
 
+    /** Each test builds a new Application whose onCreate sets Glide's view tag again; Glide allows that once per process. */
+    @After
+    public void allowGlideTagAgain() throws ReflectiveOperationException {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    // ---- steps through the app's own screens ----
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
@@ -57,39 +91,250 @@ public class AccountTest {
         ((LimitEditTextView) root.findViewById(id)).getEditText().setText(text);
     }
 
+    static String text(View root, int id) {
+        TextView v = root.findViewById(id);
+        return v.isShown() ? v.getText().toString() : "";
+    }
+
+    static String str(int res) {
+        return AppUtils.getString(res);
+    }
+
     static String email() {
         return "u" + System.nanoTime() + "@mail.example";
     }
 
-    /** Me tab → create account by email → the code screen → logged in, the Me tab shows the name. */
-    static MainActivity createAccountByEmail(String email, String password, String name) {
-        MainActivity main = AppDriver.startApp(null);
-        View me = meTab(main);
-        LoginOrCreateAccountActivity create = follow(me.findViewById(R.id.fragment_main_tab_me_tv_create_account), LoginOrCreateAccountActivity.class);
-        View form = create.findViewById(R.id.fragment_social_create_account_displayName).getRootView();
-        type(form, R.id.fragment_social_create_account_displayName, name);
-        type(form, R.id.fragment_social_create_account_by_email_email_field, email);
-        type(form, R.id.fragment_social_create_account_by_email_password_field, password);
-        VerifyCodeActivity verify = follow(form.findViewById(R.id.fragment_social_create_account_by_email_submit), VerifyCodeActivity.class);
-        View action = verify.findViewById(R.id.activity_social_verify_code_action);
-        String code = AppDriver.backend().activationCode(email);
-        type(verify.getWindow().getDecorView(), R.id.activity_social_verify_code_edittext, code.substring(0, 5));
+    static String phone() {
+        return "9" + String.valueOf(System.nanoTime()).substring(5, 13);
+    }
+
+    static boolean logged() {
+        GoSellUser u = AppUtils.getGoSellUserCache();
+        return u != null && u.isLogged();
+    }
+
+    static void verify(String login, boolean reset) {
+        VerifyCodeActivity verify = AppDriver.open(VerifyCodeActivity.class, AppDriver.nextStartedActivity(VerifyCodeActivity.class, 10000));
+        View root = verify.getWindow().getDecorView(), action = verify.findViewById(R.id.activity_social_verify_code_action);
+        String code = reset ? AppDriver.backend().resetCode(login) : AppDriver.backend().activationCode(login);
+        type(root, R.id.activity_social_verify_code_edittext, code.substring(0, 5));
         assertFalse("a code shorter than 6 keeps the button disabled", action.isEnabled());
-        type(verify.getWindow().getDecorView(), R.id.activity_social_verify_code_edittext, code);
+        type(root, R.id.activity_social_verify_code_edittext, code);
         assertTrue(action.isEnabled());
         action.performClick();
-        assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache().isLogged(), 10000));
+        assertTrue("logged in", AppDriver.idleUntil(AccountTest::logged, 10000));
+    }
+
+    static LoginOrCreateAccountActivity openAccountScreen(MainActivity main, int buttonId) {
+        return follow(meTab(main).findViewById(buttonId), LoginOrCreateAccountActivity.class);
+    }
+
+    /** Me tab → create account by email → the code screen → logged in. */
+    static MainActivity createAccountByEmail(String email, String name) {
+        MainActivity main = AppDriver.startApp(null);
+        LoginOrCreateAccountActivity create = openAccountScreen(main, R.id.fragment_main_tab_me_tv_create_account);
+        View form = create.findViewById(R.id.fragment_social_create_account_by_email_submit).getRootView();
+        type(form, R.id.fragment_social_create_account_displayName, name);
+        type(form, R.id.fragment_social_create_account_by_email_email_field, email);
+        type(form, R.id.fragment_social_create_account_by_email_password_field, PASSWORD);
+        form.findViewById(R.id.fragment_social_create_account_by_email_submit).performClick();
+        verify(email, false);
         assertTrue(create.isFinishing());
         return main;
     }
 
+    static MainActivity createAccountByPhone(String phone, String name) {
+        MainActivity main = AppDriver.startApp(null);
+        LoginOrCreateAccountActivity create = openAccountScreen(main, R.id.fragment_main_tab_me_tv_create_account);
+        View form = fragment(create, CreateAccountByPhoneFragment.class).getView();
+        type(form, R.id.fragment_social_create_account_displayName, name);
+        type(form, R.id.fragment_social_create_account_by_phone_phone_number_field, phone);
+        type(form, R.id.fragment_social_create_account_by_phone_password_field, PASSWORD);
+        form.findViewById(R.id.fragment_social_create_account_by_phone_submit).performClick();
+        verify(phone, false);
+        return main;
+    }
+
+    static GeneralFragmentContainerActivity openEditProfile(MainActivity main) {
+        return follow(meTab(main).findViewById(R.id.fragment_main_tab_me_rl_edit_profile), GeneralFragmentContainerActivity.class);
+    }
+
+    /** Edit profile → Logout → the confirm dialog's positive button. */
+    static void logout(MainActivity main) {
+        GeneralFragmentContainerActivity edit = openEditProfile(main);
+        edit.findViewById(R.id.fragment_general_edit_beecow_profile_tv_logout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(str(R.string.dialog_logout_message), org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(() -> !logged() && edit.isFinishing(), 5000));
+    }
+
+    // ---- jobs ----
     @Test
     public void createAccountByEmailLogsInAndMeTabShowsName() {
         String email = email();
-        MainActivity main = createAccountByEmail(email, "Secret#123", "Ann Email");
+        MainActivity main = createAccountByEmail(email, "Ann Email");
         TextView name = meTab(main).findViewById(R.id.fragment_main_tab_me_tv_name);
-        assertEquals("Ann Email", name.getText().toString());
         assertTrue(name.isShown());
+        assertEquals("Ann Email", name.getText().toString());
         assertEquals(AppDriver.backend().userId(email).longValue(), AppUtils.getGoSellUserCache().getId());
+    }
+
+    /** Me tab → Login → the email tab; a wrong password first shows the code's error. */
+    static void loginByEmail(MainActivity main, String email, String password) {
+        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
+        View form = fragment(login, LoginEmailFragment.class).getView();
+        View submit = form.findViewById(R.id.fragment_social_login_email_check_email);
+        type(form, R.id.fragment_social_login_email_email_field, email);
+        type(form, R.id.fragment_social_login_email_password_field, "Wrong#123");
+        submit.performClick();
+        assertTrue("the code's error for a wrong password", AppDriver.idleUntil(() ->
+                str(R.string.social_login_failed).equals(text(form, R.id.fragment_social_login_email_tv_error_password)), 5000));
+        assertFalse(logged());
+        type(form, R.id.fragment_social_login_email_password_field, password);
+        submit.performClick();
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+    }
+
+    @Test
+    public void logoutThenLoginByEmail() {
+        String email = email();
+        MainActivity main = createAccountByEmail(email, "Bob Email");
+        logout(main);
+        assertTrue("guest rows again", meTab(main).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown());
+
+        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
+        View form = fragment(login, LoginEmailFragment.class).getView();
+        type(form, R.id.fragment_social_login_email_email_field, "bob@mail");
+        type(form, R.id.fragment_social_login_email_password_field, "short");
+        assertEquals(str(R.string.social_invalid_email), text(form, R.id.fragment_social_login_email_tv_error_email));
+        assertEquals(str(R.string.social_invalid_password), text(form, R.id.fragment_social_login_email_tv_error_password));
+        login.finish();
+
+        loginByEmail(main, email, PASSWORD);
+        assertEquals("Bob Email", text(meTab(main), R.id.fragment_main_tab_me_tv_name));
+    }
+
+    @Test
+    public void phoneRegisterThenPhoneLogin() {
+        String phone = phone();
+        MainActivity main = createAccountByPhone(phone, "Cat Phone");
+        assertEquals("Cat Phone", text(meTab(main), R.id.fragment_main_tab_me_tv_name));
+        logout(main);
+
+        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
+        View form = fragment(login, LoginPhoneFragment.class).getView();
+        type(form, R.id.fragment_social_login_phone_phone_number_field, "12");
+        assertEquals(str(R.string.social_phone_invalid), text(form, R.id.fragment_social_login_phone_tv_error_phone_number));
+        type(form, R.id.fragment_social_login_phone_phone_number_field, phone);
+        type(form, R.id.fragment_social_login_phone_password_field, "Wrong#123");
+        form.findViewById(R.id.fragment_social_login_phone_submit).performClick();
+        assertTrue(AppDriver.idleUntil(() -> str(R.string.social_login_failed).equals(text(form, R.id.fragment_social_login_phone_tv_error_password)), 5000));
+        type(form, R.id.fragment_social_login_phone_password_field, PASSWORD);
+        form.findViewById(R.id.fragment_social_login_phone_submit).performClick();
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+        assertEquals("Cat Phone", text(meTab(main), R.id.fragment_main_tab_me_tv_name));
+    }
+
+    @Test
+    public void autoLoginReplaysStoredLoginAndLogsOutWhenRefused() {
+        String email = email();
+        MainActivity main = createAccountByEmail(email, "Dan Auto");
+        logout(main);
+        loginByEmail(main, email, PASSWORD);
+        MainActivity next = AppDriver.startApp(null);
+        assertTrue("still logged in after the replay", logged());
+        assertEquals("Dan Auto", text(meTab(next), R.id.fragment_main_tab_me_tv_name));
+
+        // The password is reset elsewhere, so the stored login no longer works.
+        GoSellApi.getSocialService().requestForgotPasswordWithEmailAccount(json("{\"email\":\"" + email + "\"}")).blockingGet();
+        GoSellApi.getSocialService().finishResetPassword(json("{\"key\":\"" + AppDriver.backend().resetCode(email)
+                + "\",\"newPassword\":\"Other#456\"}")).blockingGet();
+        MainActivity third = AppDriver.startApp(null);
+        assertTrue("a refused replay logs out", AppDriver.idleUntil(() -> !logged(), 5000));
+        assertTrue(meTab(third).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown());
+    }
+
+    static RequestBody json(String s) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+    }
+
+    @Test
+    public void resetPasswordByEmail() {
+        String email = email();
+        MainActivity main = createAccountByEmail(email, "Eve Reset");
+        logout(main);
+        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
+        ForgotPassEmailActivity forgot = follow(fragment(login, LoginEmailFragment.class).getView()
+                .findViewById(R.id.fragment_social_login_email_forgot_pass), ForgotPassEmailActivity.class);
+        View form = forgot.getWindow().getDecorView();
+        type(form, R.id.fragment_social_login_email_email_field, email());
+        type(form, R.id.fragment_social_login_email_password_field, "Fresh#789");
+        form.findViewById(R.id.fragment_social_login_email_check_email).performClick();
+        assertTrue("unknown email", AppDriver.idleUntil(() -> str(R.string.email_not_exist).equals(text(form, R.id.fragment_social_login_email_tv_error_email)), 5000));
+
+        type(form, R.id.fragment_social_login_email_email_field, email);
+        form.findViewById(R.id.fragment_social_login_email_check_email).performClick();
+        verify(email, true);
+        assertTrue(AppDriver.idleUntil(() -> "Eve Reset".equals(text(meTab(main), R.id.fragment_main_tab_me_tv_name)), 5000));
+        assertEquals(200, GoSellApi.getSocialService().loginEmail(json("{\"username\":\"" + email
+                + "\",\"password\":\"Fresh#789\",\"rememberMe\":true}")).blockingGet().code());
+    }
+
+    @Test
+    public void editProfileSavesNameGenderBirthday() {
+        MainActivity main = createAccountByPhone(phone(), "Fay Edit");
+        GeneralFragmentContainerActivity edit = openEditProfile(main);
+        EditBeecowProfileFragment form = fragment(edit, EditBeecowProfileFragment.class);
+        View root = form.getView(), save = root.findViewById(R.id.fragment_general_edit_beecow_profile_btn_save);
+        EditText name = root.findViewById(R.id.fragment_general_edit_beecow_profile_tv_et_yourname);
+        EditText mail = root.findViewById(R.id.fragment_general_edit_beecow_profile_tv_et_email);
+        mail.setText("fay" + System.nanoTime() + "@mail.example");
+        mail.setText("");
+        assertEquals(str(R.string.error_label_required), text(root, R.id.fragment_general_edit_beecow_profile_tv_email_notice));
+        assertFalse(save.isEnabled());
+        String address = email();
+        mail.setText(address);
+        name.setText("Fay Edited");
+        ((SegmentTextIosStyle) root.findViewById(R.id.fragment_general_edit_beecow_profile_st_user_gender)).setCurrentSegmentIndex(1);
+        form.onDateSet(null, 1990, 4, 12);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertTrue(AppDriver.idleUntil(edit::isFinishing, 5000));
+
+        GoSellUser saved = GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body();
+        assertEquals("Fay Edited", saved.getDisplayName());
+        assertEquals("FEMALE", saved.getGender());
+        assertTrue(saved.getBirthday().startsWith("1990-05-12"));
+        assertEquals(address, saved.getEmail());
+        View again = fragment(openEditProfile(main), EditBeecowProfileFragment.class).getView();
+        assertEquals("Fay Edited", text(again, R.id.fragment_general_edit_beecow_profile_tv_et_yourname));
+        assertEquals(1, ((SegmentTextIosStyle) again.findViewById(R.id.fragment_general_edit_beecow_profile_st_user_gender)).getCurrentSegmentIndex());
+        assertTrue(text(again, R.id.fragment_general_edit_beecow_profile_tv_et_birthday).contains("1990"));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedByTheAuthenticator() {
+        createAccountByEmail(email(), "Gus Token");
+        String before = AppUtils.getGoSellUserCache().getAccessToken();
+        AppDriver.backend().expireAccessTokens();
+        retrofit2.Response<GoSellUser> profile = GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet();
+        assertEquals(200, profile.code());
+        assertEquals("Gus Token", profile.body().getDisplayName());
+        assertNotEquals(before, AppUtils.getGoSellUserCache().getAccessToken());
+    }
+
+    @Test
+    public void facebookCallbackLogsInThroughSocialLogin() {
+        MainActivity main = AppDriver.startApp(null);
+        long guest = AppUtils.getGoSellUserCache().getId();
+        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
+        fragment(login, LoginEmailFragment.class).getView().findViewById(R.id.login_facebook_segment_label_login_with_facebook_btn_login).performClick();
+        AccessToken token = new AccessToken("fb-token-" + System.nanoTime(), "app-id", "fb-user", Collections.singleton("email"),
+                null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null);
+        login.onSuccess(new LoginResult(token, null, Collections.singleton("email"), Collections.emptySet()));
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+        assertEquals("the guest account becomes the Facebook user", guest, AppUtils.getGoSellUserCache().getId());
+        assertEquals("facebook user " + guest, text(meTab(main), R.id.fragment_main_tab_me_tv_name));
     }
 }
