@@ -44,7 +44,6 @@ import java.util.Date;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +57,6 @@ public class AccountTest {
     @BeforeClass
     public static void standInBackend() {
         AppDriver.backend();
-    }
-
-    /** Each test builds a new Application whose onCreate sets Glide's view tag again; Glide allows that once per process. */
-    @After
-    public void allowGlideTagAgain() throws ReflectiveOperationException {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     // ---- steps through the app's own screens ----
