@@ -443,11 +443,7 @@ public class SplashScreenActivity extends BaseActivity {
                     startMainScreenWithDelayedTime();
                   }
 
-                  // This sets the flag even while an update dialog is showing, but it does not
-                  // call startMainScreenWithDelayedTime. Another completed load can therefore
-                  // navigate past the dialog.
                   if (response.body().isUpdateCategory()) {
-                    isConfigDataLoaded = true;
                     clearCategoryCache();
                   }
 

@@ -1,0 +1,64 @@
+package com.renrato.gosell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
+import com.renrato.gosell.ui.general.common.MutableLiveDataEvent;
+import com.renrato.gosell.ui.general.enums.NetworkState;
+import com.renrato.gosell.ui.modules.tabs.home.model.GSStoreInfoModel;
+import com.renrato.gosell.utils.BCNumberFormat;
+import com.renrato.gosell.utils.CheckPhoneNumberUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+    @Test
+    public void cacheRoundTripsValuesAndObjects() {
+        GSStoreInfoModel info = new GSStoreInfoModel();
+        info.setAllowCheckoutWithoutAccount(true);
+        GoSellCacheHelper.getGoSellCache().putObjectToSharePreferenceSync(info);
+        assertTrue(GoSellCacheHelper.getGoSellCache().getObjectFromSharePreferenceSync(GSStoreInfoModel.class)
+                .isAllowCheckoutWithoutAccount());
+        GoSellCacheHelper.getSocialCache().putLong("STORE_ID", 282L);
+        assertEquals(282L, GoSellCacheHelper.getSocialCache().getLong("STORE_ID"));
+        assertEquals("", GoSellCacheHelper.getSocialCache().getString("never-written"));
+        assertFalse("caches are separate", GoSellCacheHelper.getMarketCache().isCachedOnSP("STORE_ID"));
+        GoSellCacheHelper.getSocialCache().removeKeyOnPreference("STORE_ID");
+        assertFalse(GoSellCacheHelper.getSocialCache().isCachedOnSP("STORE_ID"));
+    }
+
+    @Test
+    public void pricesAndNumbersAsTheScreensShowThem() {
+        assertEquals("1,250,000", BCNumberFormat.formatPrice(1250000));
+        assertEquals("12.5", BCNumberFormat.formatNumber(12.5));
+        assertEquals("4.5", BCNumberFormat.formatRoundFloatRating(4.46f));
+        assertEquals("4", BCNumberFormat.formatRoundFloatRating(4.0f));
+    }
+
+    @Test
+    public void phoneNumbersAreResolvedAndChecked() {
+        assertEquals("+84901234567", CheckPhoneNumberUtils.resolvePhoneNumber("+84", "0901 234-567"));
+        assertEquals("+6591234567", CheckPhoneNumberUtils.resolvePhoneNumber("+84", "0065 9123 4567"));
+        assertTrue(CheckPhoneNumberUtils.isValidPhoneNumber("+84", "+84901234567"));
+        assertFalse("five digits", CheckPhoneNumberUtils.isValidPhoneNumber("+84", CheckPhoneNumberUtils.resolvePhoneNumber("+84", "12345")));
+        assertFalse("other country", CheckPhoneNumberUtils.isValidPhoneNumber("+84", "+6591234567"));
+        assertEquals("", CheckPhoneNumberUtils.resolvePhoneNumberEx("+84", ""));
+    }
+
+    @Test
+    public void loadStatesAndOneTimeEvents() {
+        assertEquals(NetworkState.Status.RUNNING, NetworkState.LOADING.getStatus());
+        assertEquals(NetworkState.Status.SUCCESS, NetworkState.LOADED.getStatus());
+        assertEquals(NetworkState.Status.FAILED, NetworkState.error("Get no item").getStatus());
+
+        MutableLiveDataEvent<String> event = new MutableLiveDataEvent<>("open");
+        assertEquals("open", event.getContentIfNotHandled());
+        assertNull("handed out once", event.getContentIfNotHandled());
+    }
+}

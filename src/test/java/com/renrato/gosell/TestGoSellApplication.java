@@ -1,0 +1,24 @@
+package com.renrato.gosell;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
+
+/**
+ * GoSellApplication as the tests run it: Robolectric creates a new application for each test in one process,
+ * while Glide keeps a process-wide flag that forbids setting its view tag id again once an image was loaded.
+ * The flag is cleared so that each test starts the app the way a new process does.
+ */
+public class TestGoSellApplication extends GoSellApplication {
+    @Override
+    public void onCreate() {
+        try {
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
