@@ -2,15 +2,18 @@ package com.renrato.gosell;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import java.lang.reflect.Field;
+
 /**
- * Robolectric builds "Test" + the manifest's application for every test. The app sets Glide's view tag in
- * onCreate, which Glide allows once per process; a new test in the same JVM would otherwise fail there.
+ * GoSellApplication as the tests run it: Robolectric creates a new application for each test in one process,
+ * while Glide keeps a process-wide flag that forbids setting its view tag id again once an image was loaded.
+ * The flag is cleared so that each test starts the app the way a new process does.
  */
 public class TestGoSellApplication extends GoSellApplication {
     @Override
     public void onCreate() {
         try {
-            java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
             used.setAccessible(true);
             used.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
