@@ -1,0 +1,129 @@
+package com.renrato.gosell.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.modules.booking.service_booking.ServiceBookingActivity;
+import com.renrato.gosell.ui.modules.booking.service_booking.booking_result.ServiceBookingResultFragment;
+import com.renrato.gosell.ui.modules.booking.service_detail.ServiceDetailActivity;
+import com.renrato.gosell.ui.modules.booking.service_history.service_history_list.ServiceBookingHistoryListActivity;
+import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
+import com.renrato.gosell.utils.AppUtils;
+import com.renrato.gosell.utils.DateHelper;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceBookingTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void bookServiceFromThemedHome() {
+        MainActivity main = AppDriver.startApp(null);
+        ViewPager header = main.findViewById(R.id.item_theme_home_booking_header_vp_images);
+        header.setCurrentItem(1, false); // the header's second banner links SERVICE 2001; pages sit side by side
+        for (int i = 0; i < header.getChildCount(); i++)
+            if (header.getChildAt(i).getLeft() == header.getWidth())
+                header.getChildAt(i).findViewById(R.id.item_booking_header_images_collection_iv_image).performClick();
+        ServiceDetailActivity detail = AppDriver.open(ServiceDetailActivity.class, AppDriver.nextStartedActivity(ServiceDetailActivity.class, 5000));
+        TextView name = detail.findViewById(R.id.activity_service_detail_tv_booking_name);
+        assertTrue(AppDriver.idleUntil(() -> "Relaxing Body Massage".contentEquals(name.getText()), 5000));
+
+        detail.findViewById(R.id.activity_service_detail_rl_book_now).performClick();
+        AppDriver.idleUntil(() -> false, 200);
+        Fragment ask = detail.getSupportFragmentManager().getFragments().get(0);
+        ask.getView().findViewById(R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account).performClick();
+        ServiceBookingActivity booking = AppDriver.open(ServiceBookingActivity.class, AppDriver.nextStartedActivity(ServiceBookingActivity.class, 5000));
+
+        String location = booking.getSelectedLocation();
+        assertNotNull("first location preselected", location);
+        click(booking, R.id.fragment_choose_service_location_rl_book_now);
+        RecyclerView days = booking.findViewById(R.id.fragment_service_booking_choose_date_time_rlv_days);
+        clickItem(days, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), R.id.item_service_choose_day_rl_container); // tomorrow
+        RecyclerView slots = booking.findViewById(R.id.fragment_service_booking_choose_date_time_rlv_time_slots);
+        clickItem(slots, 1, R.id.item_service_choose_time_slot_rl_container);
+        assertEquals("11:00", booking.getSelectedTimeSlot());
+        click(booking, R.id.fragment_service_booking_choose_date_time_rl_next);
+
+        View form = current(booking).getView();
+        View next = form.findViewById(R.id.fragment_service_booking_input_information_rl_continue);
+        assertFalse(next.isEnabled());
+        type(form, R.id.fragment_service_booking_input_information_edt_name, "Lan Nguyen");
+        type(form, R.id.fragment_service_booking_input_information_edt_phone_number, "0901234567");
+        assertTrue(next.isEnabled());
+        click(booking, R.id.fragment_service_booking_input_information_rl_continue);
+        click(booking, R.id.fragment_service_booking_confirmation_rl_btn_complete_booking);
+        assertTrue(AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingResultFragment, 5000));
+        assertTrue(((ServiceBookingResultFragment) current(booking)).isBookServiceSuccessfully());
+
+        long userId = AppUtils.getGoSellUserCache().getId();
+        List<JsonObject> made = AppDriver.backend().bookings(userId);
+        assertEquals(1, made.size());
+        JsonObject bk = made.get(0);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(DateHelper.formatDateFromDate(day.getTime(), "yyyy-MM-dd") + " 11:00", bk.get("bookingTime").getAsString());
+        assertEquals(location, bk.get("location").getAsString());
+        assertEquals("Lan Nguyen", bk.get("custName").getAsString());
+        assertEquals("0901234567", bk.get("custPhoneNumber").getAsString());
+
+        BottomNavigationViewEx tabs = main.findViewById(R.id.activity_main_bottom_navigation);
+        tabs.setCurrentItem(4);
+        AppDriver.idleUntil(() -> false, 300);
+        main.findViewById(R.id.fragment_main_tab_me_rl_booking_history).performClick();
+        ServiceBookingHistoryListActivity history = AppDriver.open(ServiceBookingHistoryListActivity.class,
+                AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class, 5000));
+        RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
+        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null, 5000));
+        TextView listed = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_tv_service_name);
+        assertEquals("Relaxing Body Massage", listed.getText().toString());
+    }
+
+    static Fragment current(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.activity_service_booking_fl_fragment_container);
+    }
+
+    static void click(FragmentActivity a, int id) {
+        AppDriver.idleUntil(() -> current(a) != null && current(a).getView() != null && current(a).getView().findViewById(id) != null, 3000);
+        current(a).getView().findViewById(id).performClick();
+        AppDriver.idleUntil(() -> false, 200);
+    }
+
+    static void clickItem(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppDriver.idleUntil(() -> false, 100);
+    }
+
+    static void type(View form, int id, String text) {
+        com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView field = form.findViewById(id);
+        field.getEditText().requestFocus();
+        field.getEditText().setText(text);
+        AppDriver.idleUntil(() -> false, 50);
+    }
+}
