@@ -22,7 +22,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -210,7 +211,8 @@ abstract class Core {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    static String now() { return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(); }
+    /** UTC with milliseconds, as the app's DateHelper.SERVER_FULL_DATE_FORMAT_Z reads dates. */
+    static String now() { return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now()); }
 
     static HttpErr err(int code, String message) { return new HttpErr(code, message, null); }
 
