@@ -2,6 +2,7 @@ package com.renrato.gosell.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,10 @@ import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.modules.booking.service_booking.ServiceBookingActivity;
+import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.ui.modules.booking.service_booking.booking_result.ServiceBookingResultFragment;
+import com.renrato.gosell.ui.modules.booking.service_booking.choose_date_time.ServiceBookingChooseDateTimeFragment;
+import com.renrato.gosell.ui.modules.booking.service_booking.input_information.ServiceBookingInputInformationFragment;
 import com.renrato.gosell.ui.modules.booking.service_detail.ServiceDetailActivity;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_list.ServiceBookingHistoryListActivity;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
@@ -33,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBookingTest {
@@ -101,6 +106,108 @@ public class ServiceBookingTest {
         assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null, 5000));
         TextView listed = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_tv_service_name);
         assertEquals("Relaxing Body Massage", listed.getText().toString());
+    }
+
+    @Test
+    public void slotsOfferedAreThoseOfTheChosenLocationAndDayStillAhead() {
+        AppDriver.startApp(null);
+        ServiceBookingActivity booking = openBooking();
+        RecyclerView locations = booking.findViewById(R.id.fragment_choose_service_location_rlv_locations);
+        assertEquals(2, locations.getAdapter().getItemCount());
+        String first = booking.getSelectedLocation();
+        clickItem(locations, 1, R.id.item_service_choose_location_ll_container);
+        String second = booking.getSelectedLocation();
+        assertNotNull(first);
+        assertNotEquals(first, second);
+        click(booking, R.id.fragment_choose_service_location_rl_book_now);
+
+        RecyclerView slots = booking.findViewById(R.id.fragment_service_booking_choose_date_time_rlv_time_slots);
+        assertEquals(booking.getServiceModel().getServiceLocationTimeSlots().get(second), slotTexts(slots));
+        assertEquals(java.util.Arrays.asList("09:00", "11:00", "14:00", "16:00"), slotTexts(slots));
+        click(booking, R.id.fragment_service_booking_choose_date_time_rl_next);
+        assertTrue("no slot chosen: Next stays", current(booking) instanceof ServiceBookingChooseDateTimeFragment);
+
+        // today: only the slots after the current time can be chosen
+        String now = DateHelper.formatDateFromDate(new java.util.Date(), "HH:mm");
+        for (int i = 0; i < 4; i++) {
+            String before = booking.getSelectedTimeSlot(), slot = slotTexts(slots).get(i);
+            clickItem(slots, i, R.id.item_service_choose_time_slot_rl_container);
+            assertEquals(slot + " at " + now, slot.compareTo(now) > 0 ? slot : before, booking.getSelectedTimeSlot());
+        }
+        RecyclerView days = booking.findViewById(R.id.fragment_service_booking_choose_date_time_rlv_days);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        if (today > 0) {
+            java.util.Date chosen = booking.getSelectedDay();
+            clickItem(days, today - 1, R.id.item_service_choose_day_rl_container);
+            assertEquals("a past day cannot be chosen", chosen, booking.getSelectedDay());
+        }
+        // another day: every slot, and the slot chosen before is dropped
+        clickItem(days, today + 1, R.id.item_service_choose_day_rl_container);
+        assertEquals(null, booking.getSelectedTimeSlot());
+        clickItem(slots, 0, R.id.item_service_choose_time_slot_rl_container);
+        assertEquals("09:00", booking.getSelectedTimeSlot());
+        click(booking, R.id.fragment_service_booking_choose_date_time_rl_next);
+        assertTrue(current(booking) instanceof ServiceBookingInputInformationFragment);
+    }
+
+    @Test
+    public void continueNeedsNameAndValidPhoneAndAValidEmailIfAny() {
+        AppDriver.startApp(null);
+        ServiceBookingActivity booking = openBooking();
+        booking.setSelectedDay(new java.util.Date());
+        booking.setSelectedTimeSlot("16:00");
+        booking.loadServiceBookingInputInformationFragment();
+        AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingInputInformationFragment && current(booking).getView() != null, 3000);
+        View form = current(booking).getView();
+        View next = form.findViewById(R.id.fragment_service_booking_input_information_rl_continue);
+        View phoneError = form.findViewById(R.id.fragment_service_booking_input_information_tv_error_phone_number);
+        TextView emailError = form.findViewById(R.id.fragment_service_booking_input_information_tv_error_email);
+        assertFalse(next.isEnabled());
+
+        type(form, R.id.fragment_service_booking_input_information_edt_name, "Lan Nguyen");
+        assertFalse("name alone", next.isEnabled());
+        type(form, R.id.fragment_service_booking_input_information_edt_phone_number, "0901234");
+        assertFalse("7 digits", next.isEnabled());
+        assertEquals(View.VISIBLE, phoneError.getVisibility());
+        type(form, R.id.fragment_service_booking_input_information_edt_phone_number, "0901234567");
+        assertTrue(next.isEnabled());
+        assertEquals(View.GONE, phoneError.getVisibility());
+        type(form, R.id.fragment_service_booking_input_information_edt_name, "");
+        assertFalse("name cleared", next.isEnabled());
+        type(form, R.id.fragment_service_booking_input_information_edt_name, "Lan Nguyen");
+
+        type(form, R.id.fragment_service_booking_input_information_edt_email, "abc@");
+        assertFalse(next.isEnabled());
+        assertEquals(View.VISIBLE, emailError.getVisibility());
+        assertEquals(booking.getString(R.string.social_invalid_email), emailError.getText().toString());
+        type(form, R.id.fragment_service_booking_input_information_edt_email, "lan@example.com");
+        assertTrue(next.isEnabled());
+        assertEquals(View.GONE, emailError.getVisibility());
+
+        click(booking, R.id.fragment_service_booking_input_information_iv_decrease_quantity);
+        click(booking, R.id.fragment_service_booking_input_information_iv_increase_quantity);
+        click(booking, R.id.fragment_service_booking_input_information_rl_continue);
+        assertEquals("lan@example.com", booking.getEmail());
+        assertEquals("0901234567", booking.getPhoneNumber());
+        assertEquals("never below 1, then one more", 2, booking.getQuantity());
+    }
+
+    /** The booking screen for service 2001, as the service detail's Book now opens it. */
+    static ServiceBookingActivity openBooking() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceBookingActivity.class);
+        intent.putExtra("ITEM_SERVICE", GoSellApi.getGoSellService().getItemDetails(2001, true).blockingGet().body());
+        return AppDriver.open(ServiceBookingActivity.class, intent);
+    }
+
+    static List<String> slotTexts(RecyclerView slots) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < slots.getAdapter().getItemCount(); i++) {
+            slots.scrollToPosition(i);
+            int at = i;
+            AppDriver.idleUntil(() -> slots.findViewHolderForAdapterPosition(at) != null, 2000);
+            out.add(((TextView) slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_service_choose_time_slot_tv_time_slot)).getText().toString());
+        }
+        return out;
     }
 
     static Fragment current(FragmentActivity a) {
