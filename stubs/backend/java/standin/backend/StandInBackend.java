@@ -45,6 +45,9 @@ public final class StandInBackend extends Accounts {
 
     public synchronized void setWholesale(long userId, boolean on) { users.get(userId).wholesale = on; }
 
+    /** false: a guest's checkout answers 403, so the app asks for a login. */
+    public synchronized void setGuestCheckout(boolean on) { store.addProperty("allowCheckoutWithoutAccount", on); }
+
     // ---- what the stand-in would send by e-mail or SMS (never in an HTTP answer) ----
     public synchronized String activationCode(String emailOrPhone) { Acct a = byLogin(emailOrPhone); return a == null ? null : a.activationCode; }
 

@@ -1,0 +1,183 @@
+package com.renrato.gosell.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.select_city.SelectCityDialogFragment;
+import com.renrato.gosell.ui.modules.profile.account.login.AskForLoginOrCreateNewAccountDialogFragment;
+import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.OnlinePaymentFailedActivity;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.ShoppingCartCheckoutActivity;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.page_payment_method.PagePaymentMethodFragment;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.order_complete.OrderCompletedActivity;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.vnpay.WebViewVnPayActivity;
+import com.renrato.gosell.ui.modules.tabs.home.widget.BeecowEditTextView;
+import com.renrato.gosell.ui.widget.BeecowSelectList;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J08: checkout pages in the code's order, COD to the completed screen, unpaid online payment to the failed one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CheckoutTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    /** From the cart tab's checkout button to the checkout screen the app opens. */
+    static ShoppingCartCheckoutActivity checkout(MainTabCartFragment cart) {
+        cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout).performClick();
+        Intent next = AppDriver.nextStartedActivity(ShoppingCartCheckoutActivity.class, 10000);
+        assertNotNull("checkout opened", next);
+        return AppDriver.open(ShoppingCartCheckoutActivity.class, next);
+    }
+
+    static void next(ShoppingCartCheckoutActivity checkout) {
+        AppDriver.idleUntil(() -> false, 400);
+        checkout.findViewById(R.id.activity_shopping_cart_checkout_btn_next_or_confirm).performClick();
+        AppDriver.idleUntil(() -> false, 300);
+    }
+
+    static int page(ShoppingCartCheckoutActivity checkout) {
+        return ((ViewPager) checkout.findViewById(R.id.activity_shopping_cart_checkout_step_pager)).getCurrentItem();
+    }
+
+    static BeecowEditTextView field(View page, int id) {
+        return page.findViewById(id);
+    }
+
+    static boolean errorShown(BeecowEditTextView f) throws Exception {
+        return ((View) CartTest.field(f, "mTvError")).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps a select list and picks the first entry of the dialog it opens. */
+    static void pickFirst(PagePaymentMethodFragment page, int id) {
+        BeecowSelectList list = page.getView().findViewById(id);
+        list.getItemClickListener().onClick(list);
+        SelectCityDialogFragment[] dialog = new SelectCityDialogFragment[1];
+        assertTrue(AppDriver.idleUntil(() -> {
+            dialog[0] = CartFlow.find(page.getChildFragmentManager(), SelectCityDialogFragment.class);
+            if (dialog[0] == null || dialog[0].getView() == null) return false;
+            RecyclerView rc = dialog[0].getView().findViewById(R.id.dialog_select_city_rlv_cities);
+            return rc.findViewHolderForAdapterPosition(0) != null;
+        }, 10000));
+        RecyclerView rc = dialog[0].getView().findViewById(R.id.dialog_select_city_rlv_cities);
+        rc.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.idleUntil(() -> false, 500);
+    }
+
+    /** Fills page 1 (name, phone, address, district, ward) with the payment option given. */
+    static void fillAddress(ShoppingCartCheckoutActivity checkout, String phone, int payment) {
+        PagePaymentMethodFragment page = CartFlow.find(checkout, PagePaymentMethodFragment.class);
+        View v = page.getView();
+        field(v, R.id.fragment_page_shopping_cart_payment_method_input_name).getEditText().setText("Lan Nguyen");
+        field(v, R.id.fragment_page_shopping_cart_payment_method_input_phone).getEditText().setText(phone);
+        field(v, R.id.fragment_page_shopping_cart_payment_method_address).getEditText().setText("12 Le Loi");
+        pickFirst(page, R.id.fragment_page_shopping_cart_payment_method_district);
+        pickFirst(page, R.id.fragment_page_shopping_cart_payment_method_ward);
+        v.findViewById(payment).performClick();
+    }
+
+    static void toConfirmation(ShoppingCartCheckoutActivity checkout) {
+        next(checkout);
+        assertTrue("delivery page", AppDriver.idleUntil(() -> page(checkout) == 1, 5000));
+        AppDriver.idleUntil(() -> false, 1500);
+        next(checkout);
+        assertTrue("confirmation page", AppDriver.idleUntil(() -> page(checkout) == 2, 5000));
+    }
+
+    @Test
+    public void codCheckoutEndsOnOrderCompletedWithTheOrderPlaced() throws Exception {
+        MainActivity main = CartFlow.startWithTwoProducts();
+        long user = CartFlow.userId();
+        ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
+        View p1 = CartFlow.find(checkout, PagePaymentMethodFragment.class).getView();
+
+        fillAddress(checkout, "12345", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
+        next(checkout);
+        assertEquals("a 5-digit phone keeps page 1", 0, page(checkout));
+        assertTrue(errorShown(field(p1, R.id.fragment_page_shopping_cart_payment_method_input_phone)));
+
+        field(p1, R.id.fragment_page_shopping_cart_payment_method_input_phone).getEditText().setText("0909111222");
+        field(p1, R.id.fragment_page_shopping_cart_payment_method_address).getEditText().setText("");
+        next(checkout);
+        assertEquals("an empty address keeps page 1", 0, page(checkout));
+        assertTrue(errorShown(field(p1, R.id.fragment_page_shopping_cart_payment_method_address)));
+
+        field(p1, R.id.fragment_page_shopping_cart_payment_method_address).getEditText().setText("12 Le Loi");
+        toConfirmation(checkout);
+        next(checkout);
+        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+
+        List<JsonObject> orders = AppDriver.backend().orders(user);
+        assertEquals(1, orders.size());
+        assertEquals("COD", orders.get(0).get("paymentMethod").getAsString());
+        assertEquals(2, orders.get(0).getAsJsonArray("orderItems").size());
+        assertEquals(0, AppDriver.backend().cart(user).get("itemCount").getAsInt());
+    }
+
+    @Test
+    public void unpaidOnlinePaymentEndsOnTheFailedScreen() throws Exception {
+        MainActivity main = CartFlow.startWithTwoProducts();
+        ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
+        fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_atm);
+        toConfirmation(checkout);
+        next(checkout);
+        Intent pay = AppDriver.nextStartedActivity(WebViewVnPayActivity.class, 10000);
+        assertNotNull("payment page opened", pay);
+        WebViewVnPayActivity web = AppDriver.open(WebViewVnPayActivity.class, pay);
+
+        // the payment page's return link, followed through the app's own WebViewClient
+        WebView view = web.findViewById(R.id.activity_payment_webview_main);
+        String page;
+        try (InputStream in = new URL(pay.getStringExtra("WebviewUrl")).openStream()) { page = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        Matcher link = Pattern.compile("href='([^']+)'").matcher(page);
+        assertTrue(link.find());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
+        assertTrue(web.isFinishing());
+        shadowOf(checkout).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        assertNotNull("payment failed", AppDriver.nextStartedActivity(OnlinePaymentFailedActivity.class, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void guestCheckoutRefusedShowsTheLoginPrompt() {
+        MainActivity main = CartFlow.startWithTwoProducts();
+        MainTabCartFragment cart = CartFlow.openCartTab(main, 2);
+        AppDriver.backend().setGuestCheckout(false);
+        try {
+            cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout).performClick();
+            assertTrue(AppDriver.idleUntil(() -> CartFlow.find(cart.getChildFragmentManager(), AskForLoginOrCreateNewAccountDialogFragment.class) != null, 10000));
+            assertFalse(com.renrato.gosell.GoSellApplication.getInstance().getStoreInfo().isAllowCheckoutWithoutAccount());
+        } finally {
+            AppDriver.backend().setGuestCheckout(true);
+        }
+    }
+}
