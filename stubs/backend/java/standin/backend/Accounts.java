@@ -22,6 +22,7 @@ abstract class Accounts extends Shop {
         on("POST", "/api/guest/{location}/{langKey}", r -> {
             Acct a = newAcct();
             a.locationCode = r.p.get("location").toUpperCase(Locale.ROOT); a.langKey = r.p.get("langKey");
+            a.displayName = "guest_" + a.id;
             return issueTokens(a);
         });
         on("POST", "/api/register2/mobile", r -> register(r, false));
