@@ -51,6 +51,7 @@ final class CartFlow {
 
     /** Taps the Cart tab and waits for the rows the stand-in's cart gives. */
     static MainTabCartFragment openCartTab(MainActivity main, int expectedItems) {
+        main.findViewById(R.id.bottom_navigation_tab_home).performClick();
         main.findViewById(R.id.bottom_navigation_tab_cart).performClick();
         MainTabCartFragment cart = find(main, MainTabCartFragment.class);
         assertNotNull(cart);
