@@ -1,0 +1,160 @@
+package com.renrato.gosell.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.theme.ThemeCenter;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
+import com.renrato.gosell.ui.modules.product.MenuCollectionProductActivity;
+import com.renrato.gosell.ui.modules.tabs.home.model.CollapsibleMenuItem;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J02: the themed home from the app's start on the stand-in's theme. A tall screen lays out whole sections. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h8000dp")
+public class HomeThemeTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    static RecyclerView.ViewHolder section(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    static int position(String componentId) {
+        List<String> ids = new ArrayList<>();
+        ThemeCenter.getInstance().getHomeThemeComponents().forEach(c -> ids.add(c.getComponentId()));
+        return ids.indexOf(componentId);
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps a view and returns the activity it starts, or null. */
+    static Intent tap(View view) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        view.performClick();
+        AppDriver.idleUntil(() -> false, 200);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static View page(ViewPager pager, int position) throws ReflectiveOperationException {
+        Field pos = ViewPager.LayoutParams.class.getDeclaredField("position");
+        pos.setAccessible(true);
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pos.getInt(pager.getChildAt(i).getLayoutParams()) == position)
+                return pager.getChildAt(i).findViewById(R.id.item_jewelry_slider_with_indicator_iv_image);
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void themedHomeRendersEachSectionAndOpensItsLinks() throws Exception {
+        MainActivity main = AppDriver.startApp(null);
+        RecyclerView list = main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view);
+        // section kind -> view holder, for every body section of the stand-in's theme (the booking grid splits in two)
+        String[][] expected = {
+                {"comp_jewelry_slider1", "JewelrySlideWithTitle"}, {"comp_jewelry_menu1", "JewelryMenu"},
+                {"comp_jewelry_3banners", "JewelryGroup3Banner"}, {"comp_jewelry_slider2", "JewelrySliderWithIndicator"},
+                {"comp_jewelry_collection_grid1", "JewelryCollectionGrid"}, {"comp_jewelry_collection_list1", "JewelryCollectionList"},
+                {"comp_cosmetic_product_slider1", "CosmeticProductSlider"}, {"comp_cosmetic_product_grid1", "CosmeticProductGrid"},
+                {"comp_cosmetic_banner_scroll1", "CosmeticBannerScroll"}, {"comp_cosmetic_app_menu1", "CosmeticMenu"},
+                {"comp_milktea_slider1", "MilkTeaImageSlider"}, {"comp_milktea_slider2", "MilkTeaImageSlider34"},
+                {"comp_milktea_collection_grid1", "MilkTeaCollectionGrid"}, {"comp_milktea_collection_slider1", "MilkTeaCollectionSlider"},
+                {"comp_milktea_app_high_menu", "MilkTeaMenu"}, {"comp_booking_app_menu1", "BookingMenu"},
+                {"comp_booking_grid1", "BookingCollectionSlider"}, {"comp_booking_grid1", "BookingCollectionSlider"},
+                {"comp_booking_single_banner", "BookingSingleBanner"}, {"comp_booking_collection", "BookingCollectionSlider"}};
+        assertEquals(expected.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], ThemeCenter.getInstance().getHomeThemeComponents().get(i).getComponentId());
+            assertEquals(expected[i][0], "HomeThemeItemsViewHolder" + expected[i][1], section(list, i).getClass().getSimpleName());
+        }
+
+        // the Jewelry collection grid shows the items of collection 2; a product opens the product screen
+        View grid = section(list, position("comp_jewelry_collection_grid1")).itemView;
+        AppDriver.idleUntil(() -> withText(grid, "Pearl Drop Necklace") != null, 5000);
+        View product = withText(grid, "Pearl Drop Necklace");
+        assertNotNull("collection items shown", product);
+        Intent detail = tap((View) product.getParent());
+        assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1002L, detail.getLongExtra("Detail_ItemId", 0));
+
+        // "view more" opens the collection's product list
+        Intent collection = tap(grid.findViewById(R.id.item_theme_home_jewelry_collection_grid_tv_view_more));
+        assertEquals(MenuCollectionProductActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals(2L, ((CollapsibleMenuItem) collection.getParcelableExtra("SELECTED_MENU")).getCollectionId().longValue());
+        assertTrue(collection.getBooleanExtra("HideFilterMenu", false));
+
+        // the stories slider: a PRODUCT link opens the product, the third story's empty link value opens nothing
+        ViewPager stories = section(list, position("comp_jewelry_slider2")).itemView
+                .findViewById(R.id.item_theme_home_jewelry_slider_with_indicator_vp_images);
+        assertEquals(1005L, tap(page(stories, 0)).getLongExtra("Detail_ItemId", 0));
+        stories.setCurrentItem(2, false);
+        AppDriver.idleUntil(() -> false, 400);
+        assertNull(tap(page(stories, 2)));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheThemeWithEachHeaderKind() throws Exception {
+        MainActivity main = AppDriver.startApp(null);
+        ViewGroup coordinator = main.findViewById(R.id.fragment_tab_home_with_theme_coordinator_layout);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.fragment_tab_home_with_theme_swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        // header kind -> a view only that header view's layout holds (the MilkTea header is built as the Jewelry one)
+        String[][] kinds = {{"Cosmetic", "theme_cosmetic_header_btn_search"}, {"Jewelry", "them_jewelry_header_btn_search"},
+                {"MilkTea", "them_jewelry_header_btn_search"}, {"Booking", "theme_booking_header_btn_search"}};
+        try {
+            for (String[] kind : kinds) {
+                AppDriver.backend().setThemeHeader(kind[0]);
+                refresh.setRefreshing(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+                assertTrue(kind[0], AppDriver.idleUntil(() -> !refresh.isRefreshing(), 10000));
+                List<AppBarLayout> headers = new ArrayList<>();
+                for (int i = 0; i < coordinator.getChildCount(); i++)
+                    if (coordinator.getChildAt(i) instanceof AppBarLayout) headers.add((AppBarLayout) coordinator.getChildAt(i));
+                assertEquals(kind[0], 1, headers.size());
+                int id = main.getResources().getIdentifier(kind[1], "id", main.getPackageName());
+                assertNotNull(kind[0], headers.get(0).findViewById(id));
+                assertEquals(20, ((RecyclerView) main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view)).getAdapter().getItemCount());
+            }
+        } finally {
+            AppDriver.backend().setThemeHeader("Booking");
+        }
+    }
+}
