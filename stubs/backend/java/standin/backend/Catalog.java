@@ -343,6 +343,7 @@ abstract class Catalog extends Core {
     }
 
     JsonArray list(Req r, List<JsonObject> items, int defSize) {
+        r.ex.getResponseHeaders().set("X-Total-Count", String.valueOf(items.size()));
         return arr(page(sort(items, r.q.get("sort")), r.qi("page", 0), r.qi("size", defSize)).stream()
                 .map(this::productJson).collect(Collectors.toList()));
     }

@@ -50,7 +50,9 @@ abstract class Core {
         final String method, path; final Map<String, String> p = new HashMap<>(), q = new HashMap<>();
         final byte[] body; final String auth, contentType;
         JsonObject json;
+        final HttpExchange ex;
         Req(HttpExchange ex, byte[] body) {
+            this.ex = ex;
             method = ex.getRequestMethod(); path = ex.getRequestURI().getPath(); this.body = body;
             auth = ex.getRequestHeaders().getFirst("Authorization");
             contentType = ex.getRequestHeaders().getFirst("Content-Type");

@@ -1,0 +1,87 @@
+package com.renrato.gosell.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.theme.ThemeCenter;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.modules.tabs.home.subs.shop_menus_provider.ShopMenusProvider;
+import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
+
+import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_featured.TabModulesFeaturedFragment;
+import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_products.TabModulesProductsFragment;
+import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_promotions.TabModulesPromotionsFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J03: with no theme the home shows its Featured, Products and Promotions tabs from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h8000dp")
+public class ClassicHomeTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    static List<String> texts(Fragment fragment) {
+        List<String> texts = new ArrayList<>();
+        AppDriver.collectTexts(fragment.getView(), texts);
+        return texts;
+    }
+
+    static int items(Fragment fragment, int listId) {
+        return ((RecyclerView) fragment.getView().findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void classicHomeFillsItsThreeTabs() {
+        // a new process holds no parsed theme; the stand-in answers an empty theme
+        ThemeCenter.getInstance().getHomeThemeComponents().clear();
+        ShopMenusProvider.resetProductMenuItems();
+        AppDriver.backend().setThemeEnabled(false);
+        MainActivity main;
+        try {
+            main = AppDriver.startApp(null);
+        } finally {
+            AppDriver.backend().setThemeEnabled(true);
+        }
+        assertEquals(4, ((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getMenu().size());
+        TabLayout tabs = main.findViewById(R.id.fragment_home_content_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Featured", tabs.getTabAt(0).getText().toString());
+        assertEquals("Products", tabs.getTabAt(1).getText().toString());
+        assertEquals("Promotions", tabs.getTabAt(2).getText().toString());
+        Map<Class<?>, Fragment> tab = new HashMap<>();
+        main.getSupportFragmentManager().getFragments().forEach(f -> tab.put(f.getClass(), f));
+        Fragment featured = tab.get(TabModulesFeaturedFragment.class), products = tab.get(TabModulesProductsFragment.class),
+                promotions = tab.get(TabModulesPromotionsFragment.class);
+        assertTrue(AppDriver.idleUntil(() -> items(featured, R.id.fragment_tab_home_featured_recycler_view) > 0
+                && items(products, R.id.fragment_tab_home_products_recycler_view) > 0
+                && items(promotions, R.id.fragment_tab_home_promotions_recycler_view) > 0, 10000));
+        // Featured: the newest products and the store menus; Products: the first page of the store's items;
+        // Promotions: the items on sale
+        assertTrue(texts(featured).contains("Brown Sugar Milk Tea"));
+        assertTrue(texts(featured).contains("Jewelry"));
+        assertEquals(20, items(products, R.id.fragment_tab_home_products_recycler_view));
+        assertTrue(texts(products).contains("Brown Sugar Milk Tea"));
+        assertEquals(8, items(promotions, R.id.fragment_tab_home_promotions_recycler_view));
+        assertTrue(texts(promotions).contains("Silver Lotus Ring"));
+    }
+}
