@@ -147,6 +147,7 @@ public class CombineSearchActivity extends BaseActivity implements CombineSearch
 
         // initData must run first because the later steps use mPresenter and mAdapter.
         initData();
+        initSearchSuggestion();
         initSearchBar();
         initFilterBar();
         initSearchContent();
@@ -222,6 +223,8 @@ public class CombineSearchActivity extends BaseActivity implements CombineSearch
             public void onSearchInTyping(String keyword) {
                 if (StringUtils.isEmpty(keyword)) {
                     mLayoutSuggestion.setVisibility(View.GONE);
+                } else {
+                    mPresenter.suggestion(keyword);
                 }
             }
 
@@ -246,16 +249,15 @@ public class CombineSearchActivity extends BaseActivity implements CombineSearch
     }
 
     private void initFilterBar() {
-        // Categories are loaded here but both callbacks leave the result unused.
         ShopCategoriesProvider.loadProductCategories(GoSellApplication.getInstance().getMobileThemeConfigs().getShopId(), new ShopCategoriesProvider.LoadDataListener() {
             @Override
             public void onError() {
-
+                mFilterBar.onLoadCategoriesError();
             }
 
             @Override
             public void onSuccess(List<?> objects) {
-
+                mFilterBar.onLoadCategoriesSuccess((List<TermModel>) objects);
             }
         });
 

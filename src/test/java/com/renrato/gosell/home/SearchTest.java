@@ -1,0 +1,98 @@
+package com.renrato.gosell.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
+import com.renrato.gosell.ui.modules.tabs.home.model.SearchHashTag;
+import com.renrato.gosell.ui.modules.tabs.home.subs.search.CombineSearchActivity;
+import com.renrato.gosell.ui.widget.GoSellSearchBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J05: search from the themed home's header on the stand-in's catalog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h8000dp")
+public class SearchTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    static List<String> history() {
+        List<String> out = new ArrayList<>();
+        List<SearchHashTag> tags = GoSellCacheHelper.getMarketCache().getSearchHashTagList();
+        if (tags != null) tags.forEach(t -> out.add(t.getHashTag()));
+        return out;
+    }
+
+    static int results(CombineSearchActivity search) {
+        return ((RecyclerView) search.findViewById(R.id.rv_search_results)).getAdapter().getItemCount();
+    }
+
+    /** Types the keyword and presses the keyboard's search key; waits for the answer. */
+    static void search(CombineSearchActivity search, String keyword) {
+        GoSellSearchBar bar = search.findViewById(R.id.search_bar);
+        View noResults = search.findViewById(R.id.tv_no_results_found);
+        noResults.setVisibility(View.GONE);
+        bar.getSearchView().setQuery(keyword, false);
+        bar.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idleUntil(() -> false, 1500);
+    }
+
+    @Test
+    public void searchShowsSuggestionsResultsOrNoResultsAndKeepsTheHistory() {
+        MainActivity main = AppDriver.startApp(null);
+        Intent open = HomeThemeTest.tap(main.findViewById(R.id.theme_booking_header_btn_search));
+        assertEquals(CombineSearchActivity.class.getName(), open.getComponent().getClassName());
+        CombineSearchActivity search = AppDriver.open(CombineSearchActivity.class, open);
+        GoSellSearchBar bar = search.findViewById(R.id.search_bar);
+
+        // typing suggests the matching product names
+        bar.getSearchView().setQuery("pearl", false);
+        RecyclerView suggestions = search.findViewById(R.id.activity_search_combine_suggestion_list_suggestion);
+        assertTrue(AppDriver.idleUntil(() -> suggestions.getAdapter().getItemCount() == 2, 5000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_combine_suggestion_layout).getVisibility());
+
+        search(search, "pearl");
+        assertEquals(2, results(search));
+        assertEquals(List.of("pearl"), history());
+
+        // the category filter (the store's categories from the stand-in) narrows them to Jewelry ("Trang sức" for the guest's language)
+        RecyclerView categories = search.findViewById(R.id.market_search_filter_bar_menu_dropdown_category);
+        search.findViewById(R.id.market_search_filter_bar_menu_lv2).performClick();
+        assertTrue(AppDriver.idleUntil(() -> HomeThemeTest.withText(categories, "Trang sức") != null, 5000));
+        for (int i = 0; i < categories.getChildCount(); i++)
+            if (HomeThemeTest.withText(categories.getChildAt(i), "Trang sức") != null) categories.getChildAt(i).performClick();
+        AppDriver.idleUntil(() -> false, 1500);
+        assertEquals(1, results(search));
+        search(search, "zzzz");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_results_found).getVisibility());
+        assertEquals(List.of("zzzz", "pearl"), history());
+
+        // an empty keyword still searches the whole store but is not saved
+        search(search, "");
+        assertTrue(results(search) > 2);
+        assertEquals(List.of("zzzz", "pearl"), history());
+        // a keyword already in the history, in any case, is not added again (the category stays chosen)
+        search(search, "PEARL");
+        assertEquals(1, results(search));
+        assertEquals(List.of("zzzz", "pearl"), history());
+    }
+}
