@@ -17,12 +17,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
+import com.renrato.gosell.theme.GoSellActionRedirectCenter;
 import com.renrato.gosell.theme.ThemeCenter;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
 import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
+import com.renrato.gosell.ui.modules.booking.service_detail.ServiceDetailActivity;
+import com.renrato.gosell.ui.modules.booking.service_history.service_history_detail.ServiceBookingHistoryDetailActivity;
 import com.renrato.gosell.ui.modules.product.MenuCollectionProductActivity;
 import com.renrato.gosell.ui.modules.tabs.home.model.CollapsibleMenuItem;
+import com.renrato.gosell.ui.modules.tabs.home.model.GSProductModel;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -156,5 +162,45 @@ public class HomeThemeTest {
         } finally {
             AppDriver.backend().setThemeHeader("Booking");
         }
+    }
+    /** Runs a redirect and returns the activity it starts, or null. */
+    static Intent redirect(Runnable click) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        click.run();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void redirectByLinkType() {
+        MainActivity main = AppDriver.startApp(null);
+        GoSellActionRedirectCenter center = GoSellActionRedirectCenter.getInstance(main);
+        String shop = GoSellApplication.getInstance().getGoSellShopUrl();
+
+        Intent service = redirect(() -> center.clickWithDestination("Massage", "SERVICE", "2001"));
+        assertEquals(ServiceDetailActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(2001L, service.getLongExtra("Detail_ItemId", 0));
+        Intent booking = redirect(() -> center.clickWithDestination("", "BOOKING", "7"));
+        assertEquals(ServiceBookingHistoryDetailActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals(7L, booking.getLongExtra("BOOKING_ID", 0));
+        // pages: digits are a page id, anything else a slug; a URL is opened as given; all in the web container
+        String[][] web = {{"PAGE", "42", shop + "/page/id/42"}, {"PAGE", "about-us", shop + "/page/about-us"},
+                {"URL", "https://news.example/a", "https://news.example/a"}};
+        for (String[] w : web) {
+            Intent page = redirect(() -> center.clickWithDestination("T", w[0], w[1]));
+            assertEquals(GeneralFragmentContainerActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(11, page.getIntExtra("action_when_open", 0));
+            assertEquals(w[2], page.getStringExtra("data_pa"));
+        }
+        // an empty value, a non-numeric id and an unknown link type open nothing
+        assertNull(redirect(() -> center.clickWithDestination("T", "PRODUCT", "")));
+        assertNull(redirect(() -> center.clickWithDestination("T", "COLLECTION", "abc")));
+        assertNull(redirect(() -> center.clickWithDestination("T", "CATEGORY", "5")));
+        // a product model goes by its item type
+        GSProductModel model = new GSProductModel();
+        model.setId(2002);
+        model.setItemType("SERVICE");
+        assertEquals(ServiceDetailActivity.class.getName(), redirect(() -> center.openProductOrServiceDetail(model)).getComponent().getClassName());
+        model.setItemType("BUSINESS_PRODUCT");
+        assertEquals(ItemDetailsActivity.class.getName(), redirect(() -> center.openProductOrServiceDetail(model)).getComponent().getClassName());
     }
 }
