@@ -1,0 +1,404 @@
+package com.renrato.gosell.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.firebase.MessageControllerImp;
+import com.renrato.gosell.firebase.MessageType;
+import com.renrato.gosell.firebase.RoomControllerImp;
+import com.renrato.gosell.firebase.model.Message;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.modules.messenger.chat.message.adapter.MessageAdapter;
+import com.renrato.gosell.ui.modules.messenger.chat.message.chatroom.ChatRoomActivity;
+import com.renrato.gosell.ui.modules.messenger.data.entity.ChatMessageEntity;
+import com.renrato.gosell.ui.modules.messenger.data.entity.RoomEntity;
+import com.renrato.gosell.ui.modules.messenger.data.repository.ChatRepository;
+import com.renrato.gosell.ui.modules.messenger.data.repository.RoomRepository;
+import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailActivity;
+import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
+import com.renrato.gosell.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18 chat with the shop from the cart, logged in as the seed's demo user. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    static final String EMAIL = "demo@hoamai.example", PASSWORD = "Demo@1234";
+
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    /** Logs in through the e-mail login screen, then starts the app again as a returning user. */
+    static MainActivity loggedInApp() {
+        AppDriver.startApp(null);
+        LoginEmailActivity login = AppDriver.open(LoginEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginEmailActivity.class));
+        ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_email_field)).getEditText().setText(EMAIL);
+        ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_password_field)).getEditText().setText(PASSWORD);
+        login.findViewById(R.id.fragment_social_login_email_check_email).performClick();
+        assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache() != null && AppUtils.getGoSellUserCache().isLogged(), 10000));
+        MainActivity main = AppDriver.startApp(null);
+        assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty(), 10000));
+        return main;
+    }
+
+    /** The cart's chat button for the shop, after putting one item in the cart. */
+    static ChatRoomActivity openRoomFromCart(MainActivity main) {
+        boolean[] added = {false};
+        ShoppingCartInteractorImp.getInstance().addToCart(1002, 0, 1).subscribe(x -> added[0] = true, e -> { });
+        assertTrue(AppDriver.idleUntil(() -> added[0], 10000));
+        main.getViewPager().setCurrentItem(MainActivity.TAB_CART_INDEX);
+        View[] chat = {null};
+        if (!AppDriver.idleUntil(() -> find(main.findViewById(R.id.fragment_main_tab_cart_rc_list), R.id.layout_shopping_cart_header_shop_btn_chat) != null, 10000)) {
+            List<String> t = new ArrayList<>();
+            AppDriver.collectTexts(main.getWindow().getDecorView(), t);
+            RecyclerView rv = main.findViewById(R.id.fragment_main_tab_cart_rc_list);
+            System.out.println("DEBUG cart " + AppDriver.backend().cart(AppUtils.getGoSellUserCache().getId()) + " texts " + t + " rv " + rv
+                + (rv == null ? "" : " count " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " shown " + rv.isShown() + " h " + rv.getHeight())
+                + " page " + main.getViewPager().getCurrentItem() + " cartIdx " + MainActivity.TAB_CART_INDEX);
+        }
+        assertTrue("chat button", AppDriver.idleUntil(() ->
+                (chat[0] = find(main.findViewById(R.id.fragment_main_tab_cart_rc_list), R.id.layout_shopping_cart_header_shop_btn_chat)) != null, 10000));
+        chat[0].performClick();
+        Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class, 5000);
+        assertNotNull("room opened", room);
+        ChatRoomActivity activity = AppDriver.open(ChatRoomActivity.class, room);
+        assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty(), 10000));
+        return activity;
+    }
+
+    static View find(View root, int id) {
+        if (root == null) return null;
+        View v = root.findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    static List<Message> shown(ChatRoomActivity room) {
+        RecyclerView list = room.findViewById(R.id.social_activity_chat_room_recycleview);
+        return ((MessageAdapter) list.getAdapter()).getData();
+    }
+
+    static Message shownText(ChatRoomActivity room, String text) {
+        for (Message m : new ArrayList<>(shown(room))) if (text.equals(m.getText())) return m;
+        return null;
+    }
+
+    static Object tree(String path) {
+        Object[] value = {null};
+        boolean[] done = {false};
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child(path);
+        ValueEventListener listener = ref.addValueEventListener(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); done[0] = true; }
+            @Override public void onCancelled(DatabaseError e) { done[0] = true; }
+        });
+        AppDriver.idleUntil(() -> done[0], 3000);
+        ref.removeEventListener(listener);
+        return value[0];
+    }
+
+    static Map<String, Object> treeMessage(String roomId, String text) {
+        Object all = tree("Rooms/" + roomId + "/messages");
+        if (!(all instanceof Map)) return null;
+        for (Object m : ((Map<?, ?>) all).values()) {
+            if (m instanceof Map && text.equals(((Map<?, ?>) m).get("text"))) {
+                @SuppressWarnings("unchecked") Map<String, Object> found = (Map<String, Object>) m;
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static ChatMessageEntity localMessage(String roomId, String text) {
+        ChatMessageEntity[] found = {null};
+        AppDriver.idleUntil(() -> {
+            for (ChatMessageEntity e : ChatRepository.getInstance().getMessageByRoomIdFristTime(roomId, 0))
+                if (text.equals(e.getText())) found[0] = e;
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
+    /** What the shop's side (its app and the chat server) writes: the room's members, then a message. */
+    static void shopWrites(String roomId, String text) {
+        String shopNode = "gosell-store-" + AppDriver.backend().baseUrl().hashCode();
+        Map<String, Object> shop = new HashMap<>();
+        shop.put("userNode", shopNode);
+        shop.put("userType", "STORE");
+        shop.put("displayName", "Hoa Mai shop");
+        Map<String, Object> write = new HashMap<>();
+        write.put("Rooms/" + roomId + "/users/" + shopNode, shop);
+        write.put("Rooms/" + roomId + "/users/" + RoomControllerImp.getInstance().getUserNode() + "/userNode", RoomControllerImp.getInstance().getUserNode());
+        write.put("Users/" + RoomControllerImp.getInstance().getUserNode() + "/rooms/" + roomId, roomId);
+        Map<String, Object> sender = new HashMap<>();
+        sender.put("id", 9999);
+        sender.put("name", "Hoa Mai shop");
+        sender.put("userNode", shopNode);
+        Map<String, Object> message = new HashMap<>();
+        message.put("sender", sender);
+        message.put("type", "TEXT");
+        message.put("text", text);
+        message.put("timestamp", ServerValue.TIMESTAMP);
+        write.put("Rooms/" + roomId + "/messages/" + "-m" + System.nanoTime(), message);
+        FirebaseDatabase.getInstance().getReference().updateChildren(write);
+    }
+
+    static void send(ChatRoomActivity room, String text) {
+        ((EditText) room.findViewById(R.id.social_activity_chat_room_editext)).setText(text);
+        room.findViewById(R.id.social_activity_chat_room_send).performClick();
+    }
+
+    @Test
+    public void chatWithShopFromCart() {
+        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        String roomId = ChatRoomActivity.currentChatRoomId;
+
+        String text = "Is the pearl necklace in stock? " + System.nanoTime();
+        send(room, text);
+        assertTrue("shown", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 1, 5000));
+        assertEquals(MessageType.TEXT_OUTCOMMING.name(), shownText(room, text).getType());
+        assertNotNull("in the tree", treeMessage(roomId, text));
+        assertEquals("TEXT", treeMessage(roomId, text).get("type"));
+        assertNotNull("in Room", localMessage(roomId, text));
+
+        String reply = "Yes, 15 left " + System.nanoTime();
+        shopWrites(roomId, reply);
+        assertTrue("reply shown", AppDriver.idleUntil(() -> shownText(room, reply) != null, 5000));
+        assertEquals(MessageType.TEXT_INCOMMING.name(), shownText(room, reply).getType());
+
+        // Leave the room; the next reply marks it unread until it is opened again.
+        room.finish();
+        AppDriver.idleUntil(() -> ChatRoomActivity.currentChatRoomId.isEmpty(), 2000);
+        String later = "Anything else? " + System.nanoTime();
+        shopWrites(roomId, later);
+        assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1, 8000));
+
+        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra(ChatRoomActivity.ROOM_ID, roomId).putExtra(ChatRoomActivity.CHAT_WITH_ROLE, "USER");
+        ChatRoomActivity again = AppDriver.open(ChatRoomActivity.class, reopen);
+        assertTrue("read once opened", AppDriver.idleUntil(() -> unread(roomId) == 0, 5000));
+        assertTrue("history shown", AppDriver.idleUntil(() -> shownText(again, later) != null && shownText(again, text) != null, 5000));
+    }
+
+    @Test
+    public void sendRulesAndFailedSendIsResentOnlyByRetry() {
+        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        String roomId = ChatRoomActivity.currentChatRoomId;
+        EditText box = room.findViewById(R.id.social_activity_chat_room_editext);
+        int count = shown(room).size();
+
+        send(room, "   ");
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals("whitespace cleared", "", box.getText().toString());
+        assertEquals("nothing sent", count, shown(room).size());
+
+        String emoji = io.github.rockerhieu.emojicon.emoji.Emojicon.getEmojicons(1)[3].getEmoji();
+        int emojis = treeCount(roomId, emoji);
+        send(room, "");
+        assertTrue("empty box sends the emoji", AppDriver.idleUntil(() -> treeCount(roomId, emoji) == emojis + 1, 5000));
+
+        // Offline: the message is shown as failed and not written.
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) room.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String text = "sent offline " + System.nanoTime();
+        send(room, text);
+        assertTrue("failed", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 2, 5000));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        // Back online, nothing re-sends it by itself (the job queue only stores rooms) ...
+        AppDriver.idleUntil(() -> false, 2000);
+        assertNull(treeMessage(roomId, text));
+        // ... until the user taps retry on the failed row.
+        RecyclerView list = room.findViewById(R.id.social_activity_chat_room_recycleview);
+        View[] retry = {null};
+        assertTrue(AppDriver.idleUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i), r = row.findViewById(R.id.social_item_chat_retry);
+                android.widget.TextView content = row.findViewById(R.id.social_item_chat_text_content);
+                if (r != null && r.isShown() && content != null && text.equals(content.getText().toString())) retry[0] = r;
+            }
+            return retry[0] != null;
+        }, 3000));
+        retry[0].performClick();
+        assertTrue("re-sent", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null, 5000));
+    }
+
+    static int treeCount(String roomId, String text) {
+        Object all = tree("Rooms/" + roomId + "/messages");
+        if (!(all instanceof Map)) return 0;
+        int n = 0;
+        for (Object m : ((Map<?, ?>) all).values()) if (m instanceof Map && text.equals(((Map<?, ?>) m).get("text"))) n++;
+        return n;
+    }
+
+    /** The device's gallery, as the media provider answers it: one photo. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String photo;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(p);
+            if (photo != null) c.addRow(new Object[]{photo, "Camera"});
+            return c;
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void photoPickedIsUploadedAndShown() throws Exception {
+        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        String roomId = ChatRoomActivity.currentChatRoomId;
+        java.io.File file = new java.io.File(room.getCacheDir(), "IMG_" + System.nanoTime() + ".jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(1600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.photo = file.getAbsolutePath();
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+
+        // The photo button asks for the storage permission first; once granted the picker opens.
+        room.findViewById(R.id.social_activity_chat_room_send_photo).performClick();
+        String[] asked = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertTrue(shadowOf(room).getLastRequestedPermission().requestedPermissions.length > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        room.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
+        androidx.fragment.app.DialogFragment[] picker = {null};
+        assertTrue("picker", AppDriver.idleUntil(() -> (picker[0] = (androidx.fragment.app.DialogFragment)
+                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null, 5000));
+        View[] select = {null};
+        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker[0].getView(), R.id.item_choose_photo_dialog_rl_select)) != null, 5000));
+        select[0].performClick();
+        View send = findButton(picker[0].getView(), room.getString(R.string.social_activity_chat_room_send));
+        assertTrue(send.isEnabled());
+        send.performClick();
+
+        Message[] photo = {null};
+        assertTrue("photo shown and uploaded", AppDriver.idleUntil(() -> {
+            for (Message m : new ArrayList<>(shown(room)))
+                if (MessageType.PHOTO_OUTCOMMING.name().equals(m.getType()) && m.getStatus() == 1 && m.getPhotoURL() != null && m.getPhotoURL().startsWith("file:")) photo[0] = m;
+            return photo[0] != null;
+        }, 8000));
+        assertTrue("stored upload", new java.io.File(android.net.Uri.parse(photo[0].getPhotoURL()).getPath()).length() > 0);
+        Object stored = tree("Rooms/" + roomId + "/messages/" + photo[0].getKey());
+        assertEquals("PHOTO", ((Map<?, ?>) stored).get("type"));
+        assertEquals(photo[0].getPhotoURL(), ((Map<?, ?>) stored).get("photoURL"));
+    }
+
+    static View findButton(View root, String text) {
+        if (root instanceof android.widget.Button && text.equals(((android.widget.Button) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = findButton(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    @Test
+    public void messageTypesUnreadAndOrder() throws Throwable {
+        AppDriver.startApp(null);
+        com.renrato.gosell.firebase.model.Sender me = new com.renrato.gosell.firebase.model.Sender();
+        me.setId(7L);
+        me.setUserNode("gosell-user-7");
+        com.renrato.gosell.firebase.model.Sender shop = new com.renrato.gosell.firebase.model.Sender();
+        shop.setId(9L);
+        shop.setUserNode("gosell-store-9");
+        String[][] cases = {{"TEXT", "TEXT_OUTCOMMING", "TEXT_INCOMMING"}, {"STICKER", "STICKER_OUTCOMMING", "STICKER_INCOMMING"},
+                {"PHOTO", "PHOTO_OUTCOMMING", "PHOTO_INCOMMING"}, {"SEPARATE", "SEPARATE", "SEPARATE"}};
+        for (String[] c : cases) {
+            assertEquals(c[1], typed(c[0], me, me));
+            assertEquals(c[2], typed(c[0], shop, me));
+            assertEquals(c[0].equals("SEPARATE") ? "" : c[0], com.renrato.gosell.firebase.helper.FirebaseHelper.formatMessageType(c[2]));
+        }
+        assertEquals(MessageType.SEPARATE.ordinal(), MessageType.getChatRowType("VIDEO"));
+
+        // Unread: a newer message from the shop marks a closed room; my own, an older one, or an open room do not.
+        RoomControllerImp.getInstance().setUserNode("gosell-user-7");
+        String roomId = "rule-room-" + System.nanoTime();
+        runJob(roomId, shop, 1000);
+        assertEquals(1, unread(roomId));
+        runJob(roomId, me, 2000);
+        assertEquals("own message keeps the state", 1, unread(roomId));
+        ChatRoomActivity.currentChatRoomId = roomId;
+        runJob(roomId, shop, 3000);
+        assertEquals("open room is read", 0, unread(roomId));
+        ChatRoomActivity.currentChatRoomId = "";
+        runJob(roomId, shop, 500);
+        assertEquals("older message keeps the state", 0, unread(roomId));
+        runJob(roomId, shop, 4000);
+        assertEquals(1, unread(roomId));
+
+        // Order: the room sorts by time, with a time row at the top and before a gap of more than 30 minutes.
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(a);
+        MessageAdapter adapter = new MessageAdapter(a, rv, null);
+        long t = 1_700_000_000_000L;
+        adapter.addMessageList(new ArrayList<>(java.util.Arrays.asList(msg("c", t + 40 * 60000L), msg("a", t), msg("b", t + 60000L))), false);
+        AppDriver.idleUntil(() -> adapter.getData().size() == 5, 3000);
+        List<String> order = new ArrayList<>();
+        for (Message m : adapter.getData()) order.add(m.getText() == null ? m.getType() : m.getText());
+        assertEquals(java.util.Arrays.asList("SEPARATE", "a", "b", "SEPARATE", "c"), order);
+    }
+
+    static String typed(String type, com.renrato.gosell.firebase.model.Sender from, com.renrato.gosell.firebase.model.Sender me) {
+        Message m = new Message();
+        m.setType(type);
+        m.setSender(from);
+        com.renrato.gosell.firebase.helper.FirebaseHelper.parseMessageType(m, me);
+        return m.getType();
+    }
+
+    static Message msg(String text, long time) {
+        Message m = new Message();
+        m.setKey(text);
+        m.setText(text);
+        m.setType(MessageType.TEXT_INCOMMING.name());
+        m.setTimestamp(time);
+        return m;
+    }
+
+    static void runJob(String roomId, com.renrato.gosell.firebase.model.Sender from, long time) throws Throwable {
+        com.renrato.gosell.firebase.model.ChatRoom room = new com.renrato.gosell.firebase.model.ChatRoom();
+        room.setRoomId(roomId);
+        room.setNode("gosell-user-7");
+        Message m = msg("m" + time, time);
+        m.setSender(from);
+        room.setLastMessage(m);
+        new com.renrato.gosell.ui.modules.messenger.chat.message.job.ChatRoomJob(room, m).onRun();
+    }
+
+    static int unread(String roomId) {
+        RoomEntity r = RoomRepository.getInstance().getRoomByRoomId(roomId);
+        return r == null ? -1 : r.getHasNewMessage();
+    }
+}

@@ -1,0 +1,213 @@
+package com.renrato.gosell.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.fcm.FCMCommandCenter;
+import com.renrato.gosell.fcm.GoSellFirebaseInstanceIDService;
+import com.renrato.gosell.fcm.GoSellFirebaseMessagingService;
+import com.renrato.gosell.fcm.HandlerClickNotification;
+import com.renrato.gosell.fcm.badge.BadgeController;
+import com.renrato.gosell.fcm.command.BeecowCommand;
+import com.renrato.gosell.fcm.command.ChatMessageCommand;
+import com.renrato.gosell.fcm.command.GoSellBookingCommand;
+import com.renrato.gosell.fcm.command.GoSellMarketingCommand;
+import com.renrato.gosell.fcm.command.MarketCommand;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
+import com.renrato.gosell.ui.modules.booking.service_history.service_history_detail.ServiceBookingHistoryDetailActivity;
+import com.renrato.gosell.ui.modules.messenger.chat.message.chatroom.ChatRoomActivity;
+import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
+import com.renrato.gosell.ui.modules.tabs.me.order_history.order_history_detail.OrderHistoryDetailActivity;
+import com.renrato.gosell.utils.AppUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J19 pushes: receive, show, tap and route; the device token. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    static Map<String, String> data(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** FCM hands the message to the app's messaging service. */
+    static Notification push(Map<String, String> payload) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(nm).size();
+        GoSellFirebaseMessagingService service = Robolectric.setupService(GoSellFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.example").setData(payload).build());
+        AppDriver.idleUntil(() -> true, 100);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        return all.size() > before ? all.get(all.size() - 1) : null;
+    }
+
+    /** The system tells the app which of its tasks run; an empty list means the app is not running. */
+    static void appRunning(boolean running) {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        shadowOf(am).setTasks(running ? List.of(task) : List.of());
+    }
+
+    /** The user taps the notification. */
+    static <T extends android.app.Activity> Intent tap(Notification n, Class<T> opens) {
+        try {
+            n.contentIntent.send();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Intent next = AppDriver.nextStartedActivity(opens, 5000);
+        assertNotNull(opens.getSimpleName() + " opened", next);
+        return next;
+    }
+
+    static JsonObject rest(String method, String path, String json) {
+        try {
+            Request.Builder b = new Request.Builder().url(AppDriver.backend().baseUrl().replaceAll("/$", "") + path)
+                    .header("Authorization", "Bearer " + AppUtils.getGoSellUserCache().getAccessToken());
+            b.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+            String body = new OkHttpClient().newCall(b.build()).execute().body().string();
+            return JsonParser.parseString(body).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A cash-on-delivery order of the logged-in user, placed straight on the stand-in; its id. */
+    static long placeOrder() {
+        rest("POST", "/orderservices2/api/shop-carts/add-to-cart", "{\"itemId\":1004,\"quantity\":1}");
+        long group = rest("POST", "/orderservices2/api/bc-orders/checkout/gosell/coupon",
+                "{\"cartItemVMs\":[{\"itemId\":1004,\"quantity\":1}]}").get("id").getAsLong();
+        rest("POST", "/orderservices2/api/bc-orders/delivery-info", "{\"bcOrderGroupId\":" + group + ",\"paymentMethod\":\"COD\","
+                + "\"deliveryInfo\":{\"contactName\":\"Demo\",\"address\":\"1 Le Loi\",\"locationCode\":\"VN-SG\",\"phoneNumber\":\"0909000111\"}}");
+        return rest("POST", "/orderservices2/api/bc-orders/confirm-cod", "{\"bcOrderGroupId\":" + group
+                + ",\"orders\":[{\"bcOrderId\":" + (group + 1) + ",\"deliveryServiceId\":3}]}")
+                .getAsJsonArray("orders").get(0).getAsJsonObject().get("id").getAsLong();
+    }
+
+    @Test
+    public void orderPushTapOpensThatOrder() {
+        ChatTest.loggedInApp();
+        long orderId = placeOrder();
+        long user = AppUtils.getGoSellUserCache().getId();
+        AppDriver.backend().setOrderStatus(orderId, "IN_DELIVERY", "PICKED_UP");
+        appRunning(true);
+        int badge = BadgeController.getBadge();
+
+        Notification n = push(data("feature", "MARKET", "type", "NOTI_ORDER_SHIPPING", "orderId", String.valueOf(orderId),
+                "title", "Order on its way", "message", "Your order is being delivered"));
+        assertNotNull("shown", n);
+        assertEquals(badge + 1, BadgeController.getBadge());
+        Intent detail = tap(n, OrderHistoryDetailActivity.class);
+        assertEquals(String.valueOf(orderId), detail.getBundleExtra("OrderInfo").getString("OrderId"));
+        OrderHistoryDetailActivity screen = AppDriver.open(OrderHistoryDetailActivity.class, detail);
+        List<String> texts = new java.util.ArrayList<>();
+        AppDriver.idleUntil(() -> {
+            texts.clear();
+            AppDriver.collectTexts(screen.getWindow().getDecorView(), texts);
+            return texts.stream().anyMatch(t -> t.contains(String.valueOf(orderId)));
+        }, 8000);
+        assertTrue("order shown: " + texts, texts.stream().anyMatch(t -> t.contains(String.valueOf(orderId))));
+        assertFalse(AppDriver.backend().notifications(user).isEmpty());
+    }
+
+    @Test
+    public void tapsRouteByPayload() {
+        AppDriver.startApp(null);
+        appRunning(true);
+        // A booking opens that booking.
+        Intent booking = tap(push(data("feature", "BOOKING", "bookingId", "77", "title", "Booking", "message", "Confirmed")),
+                ServiceBookingHistoryDetailActivity.class);
+        assertEquals(77L, booking.getLongExtra("BOOKING_ID", 0));
+        // A marketing link opens what it names.
+        Intent page = tap(push(data("feature", "GOSELL_MARKETING", "data_link_to", "URL", "data_link_to_value",
+                "https://www.storefront.example/sale", "title", "Sale", "message", "Up to 50%")), GeneralFragmentContainerActivity.class);
+        assertEquals("https://www.storefront.example/sale", page.getStringExtra("data_pa"));
+        // A chat message opens its room.
+        Intent room = tap(push(data("feature", "message", "roomId", "room-9", "senderId", "1", "senderType", "STORE",
+                "senderDisplayName", "Hoa Mai", "message", "Hello")), ChatRoomActivity.class);
+        assertEquals("room-9", room.getStringExtra(ChatRoomActivity.ROOM_ID));
+        assertTrue(room.getBooleanExtra(ChatRoomActivity.CLICK_FROM_NOTIFICATION, false));
+        // Not running: the tap goes through the splash, which hands the payload to MainActivity.
+        appRunning(false);
+        Intent splash = tap(push(data("feature", "BOOKING", "bookingId", "78", "title", "Booking", "message", "Reminder")),
+                SplashScreenActivity.class);
+        Robolectric.buildActivity(SplashScreenActivity.class, splash).setup();
+        Intent main = AppDriver.nextStartedActivity(MainActivity.class, 20000);
+        assertNotNull(main);
+        AppDriver.open(MainActivity.class, main);
+        assertEquals(78L, AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 5000).getLongExtra("BOOKING_ID", 0));
+        // A feature no command knows is ignored.
+        assertNull(push(data("feature", "WEATHER", "title", "?", "message", "?")));
+    }
+
+    @Test
+    public void featurePicksCommandAndOrderTypesRoute() {
+        assertTrue(FCMCommandCenter.MESSAGE_RECEIVERS.get("message") instanceof ChatMessageCommand);
+        assertTrue(FCMCommandCenter.MESSAGE_RECEIVERS.get("MARKET") instanceof MarketCommand);
+        assertTrue(FCMCommandCenter.MESSAGE_RECEIVERS.get("BEECOW_COMMAND") instanceof BeecowCommand);
+        assertTrue(FCMCommandCenter.MESSAGE_RECEIVERS.get("GOSELL_MARKETING") instanceof GoSellMarketingCommand);
+        assertTrue(FCMCommandCenter.MESSAGE_RECEIVERS.get("BOOKING") instanceof GoSellBookingCommand);
+        assertNull(FCMCommandCenter.MESSAGE_RECEIVERS.get("market"));
+
+        Context c = RuntimeEnvironment.getApplication();
+        for (String type : new String[]{"NOTI_ORDER_NEW", "NOTI_ORDER_SHIPPED", "noti_order_cancel", "NOTI_ORDER_REJECTED_3PL_CANT_PICK"}) {
+            Intent i = HandlerClickNotification.redirectActivity(data("type", type, "orderId", "5"), c);
+            assertEquals(type, OrderHistoryDetailActivity.class.getName(), i.getComponent().getClassName());
+            assertEquals("5", i.getBundleExtra("OrderInfo").getString("OrderId"));
+        }
+        assertEquals(MainActivity.class.getName(), HandlerClickNotification.redirectActivity(data("type", "NOTI_ORDER_SOMETHING"), c).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), HandlerClickNotification.redirectActivity(data("type", "HOME_PRODUCT"), c).getComponent().getClassName());
+
+        // A remote logout is cached before it runs, so it survives a start from the notification.
+        FCMCommandCenter.receiveFcmMessageBackground(c, data("feature", "BEECOW_COMMAND", "commandType", "COMMAND_TYPE_REQUEST_LOGOUT"));
+        assertEquals("COMMAND_TYPE_REQUEST_LOGOUT", com.renrato.gosell.ui.general.cache.GoSellCacheHelper.getSocialCache().getString("commandType"));
+    }
+
+    @Test
+    public void deviceTokenSentOnStartAndRefresh() {
+        ChatTest.loggedInApp();
+        long user = AppUtils.getGoSellUserCache().getId();
+        assertTrue("on start", AppDriver.idleUntil(() -> !AppDriver.backend().deviceTokens(user).isEmpty(), 5000));
+        int before = AppDriver.backend().deviceTokens(user).size();
+        GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer("refreshed-" + System.nanoTime());
+        assertTrue("on refresh", AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).size() == before + 1, 5000));
+        assertTrue(AppDriver.backend().deviceTokens(user).get(before).startsWith("ANDROID_refreshed-"));
+    }
+}
