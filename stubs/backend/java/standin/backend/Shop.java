@@ -323,7 +323,7 @@ abstract class Shop extends Catalog {
                         "freeShipping", store.getAsJsonObject("freeShipping").deepCopy())));
     }
 
-    JsonObject seller() { return o("id", storeId, "displayName", s(store, "name"), "avatarURL", imageUrl("logo-" + storeId)); }
+    JsonObject seller() { return o("id", storeId, "displayName", s(store, "name"), "avatarURL", image("logo-" + storeId)); }
 
     JsonObject coupon(String code, String lang) {
         for (JsonObject c : seedList("coupons")) if (s(c, "code").equalsIgnoreCase(code == null ? "" : code.trim())) return c;

@@ -45,10 +45,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** J18 chat with the shop from the cart, logged in as the seed's demo user. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ChatTest {
     static final String EMAIL = "demo@hoamai.example", PASSWORD = "Demo@1234";
 
@@ -70,6 +72,8 @@ public class ChatTest {
         return main;
     }
 
+    static org.robolectric.android.controller.ActivityController<ChatRoomActivity> roomScreen;
+
     /** The cart's chat button for the shop, after putting one item in the cart. */
     static ChatRoomActivity openRoomFromCart(MainActivity main) {
         boolean[] added = {false};
@@ -77,20 +81,13 @@ public class ChatTest {
         assertTrue(AppDriver.idleUntil(() -> added[0], 10000));
         main.getViewPager().setCurrentItem(MainActivity.TAB_CART_INDEX);
         View[] chat = {null};
-        if (!AppDriver.idleUntil(() -> find(main.findViewById(R.id.fragment_main_tab_cart_rc_list), R.id.layout_shopping_cart_header_shop_btn_chat) != null, 10000)) {
-            List<String> t = new ArrayList<>();
-            AppDriver.collectTexts(main.getWindow().getDecorView(), t);
-            RecyclerView rv = main.findViewById(R.id.fragment_main_tab_cart_rc_list);
-            System.out.println("DEBUG cart " + AppDriver.backend().cart(AppUtils.getGoSellUserCache().getId()) + " texts " + t + " rv " + rv
-                + (rv == null ? "" : " count " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " shown " + rv.isShown() + " h " + rv.getHeight())
-                + " page " + main.getViewPager().getCurrentItem() + " cartIdx " + MainActivity.TAB_CART_INDEX);
-        }
         assertTrue("chat button", AppDriver.idleUntil(() ->
                 (chat[0] = find(main.findViewById(R.id.fragment_main_tab_cart_rc_list), R.id.layout_shopping_cart_header_shop_btn_chat)) != null, 10000));
         chat[0].performClick();
         Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class, 5000);
         assertNotNull("room opened", room);
-        ChatRoomActivity activity = AppDriver.open(ChatRoomActivity.class, room);
+        roomScreen = org.robolectric.Robolectric.buildActivity(ChatRoomActivity.class, room).setup();
+        ChatRoomActivity activity = roomScreen.get();
         assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty(), 10000));
         return activity;
     }
@@ -139,7 +136,7 @@ public class ChatTest {
     static ChatMessageEntity localMessage(String roomId, String text) {
         ChatMessageEntity[] found = {null};
         AppDriver.idleUntil(() -> {
-            for (ChatMessageEntity e : ChatRepository.getInstance().getMessageByRoomIdFristTime(roomId, 0))
+            for (ChatMessageEntity e : io(() -> ChatRepository.getInstance().getMessageByRoomIdFristTime(roomId, 0)))
                 if (text.equals(e.getText())) found[0] = e;
             return found[0] != null;
         }, 5000);
@@ -194,8 +191,8 @@ public class ChatTest {
         assertEquals(MessageType.TEXT_INCOMMING.name(), shownText(room, reply).getType());
 
         // Leave the room; the next reply marks it unread until it is opened again.
-        room.finish();
-        AppDriver.idleUntil(() -> ChatRoomActivity.currentChatRoomId.isEmpty(), 2000);
+        roomScreen.pause().stop().destroy();
+        assertEquals("", ChatRoomActivity.currentChatRoomId);
         String later = "Anything else? " + System.nanoTime();
         shopWrites(roomId, later);
         assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1, 8000));
@@ -286,10 +283,11 @@ public class ChatTest {
         Gallery.photo = file.getAbsolutePath();
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
 
-        // The photo button asks for the storage permission first; once granted the picker opens.
-        room.findViewById(R.id.social_activity_chat_room_send_photo).performClick();
+        // Not yet allowed: the photo button asks for the storage permission; once granted the gallery is read and the picker opens.
         String[] asked = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        assertTrue(shadowOf(room).getLastRequestedPermission().requestedPermissions.length > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        room.findViewById(R.id.social_activity_chat_room_picture).performClick();
+        assertEquals(asked.length, shadowOf(room).getLastRequestedPermission().requestedPermissions.length);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         room.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
         androidx.fragment.app.DialogFragment[] picker = {null};
@@ -394,11 +392,27 @@ public class ChatTest {
         Message m = msg("m" + time, time);
         m.setSender(from);
         room.setLastMessage(m);
-        new com.renrato.gosell.ui.modules.messenger.chat.message.job.ChatRoomJob(room, m).onRun();
+        Throwable[] failed = {null};
+        Thread jobThread = new Thread(() -> {
+            try {
+                new com.renrato.gosell.ui.modules.messenger.chat.message.job.ChatRoomJob(room, m).onRun();
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        jobThread.start();
+        jobThread.join();
+        if (failed[0] != null) throw failed[0];
+    }
+
+    /** The local database is read off the main thread, as the app does. */
+    static <T> T io(java.util.concurrent.Callable<T> read) {
+        return io.reactivex.Single.fromCallable(() -> java.util.Optional.ofNullable(read.call()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().orElse(null);
     }
 
     static int unread(String roomId) {
-        RoomEntity r = RoomRepository.getInstance().getRoomByRoomId(roomId);
+        RoomEntity r = io(() -> RoomRepository.getInstance().getRoomByRoomId(roomId));
         return r == null ? -1 : r.getHasNewMessage();
     }
 }

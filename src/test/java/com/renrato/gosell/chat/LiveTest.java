@@ -31,11 +31,13 @@ import com.renrato.gosell.utils.AppUtils;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,10 +47,17 @@ import org.robolectric.shadow.api.Shadow;
 
 /** J21 a live stream opened from its share link. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class LiveTest {
     @BeforeClass
     public static void standInBackend() {
         AppDriver.backend();
+    }
+
+    /** One player per process: a window a test left open is gone with that test's app. */
+    @After
+    public void noPlayerLeft() {
+        FloatingWindowService.instance = null;
     }
 
     /** The link opens the splash, which opens MainActivity with the stream id. */
@@ -113,7 +122,7 @@ public class LiveTest {
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Livestream/6/endTime").setValue(System.currentTimeMillis());
         assertTrue("live badge off", AppDriver.idleUntil(() -> w.findViewById(R.id.lbLiveStatus).getVisibility() == View.GONE, 3000));
         w.findViewById(R.id.layout_live_stream_floating_window_btn_floating_close).performClick();
-        assertTrue("closed", AppDriver.idleUntil(() -> FloatingWindowService.instance == null, 3000));
+        assertTrue("closed", AppDriver.idleUntil(() -> shadowOf(FloatingWindowService.instance.get()).isStoppedBySelf(), 3000));
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Livestream/6/endTime").setValue(null);
     }
 

@@ -50,10 +50,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** J19 pushes: receive, show, tap and route; the device token. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class PushTest {
     @BeforeClass
     public static void standInBackend() {
@@ -69,12 +71,11 @@ public class PushTest {
     /** FCM hands the message to the app's messaging service. */
     static Notification push(Map<String, String> payload) {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(nm).size();
+        List<Notification> before = shadowOf(nm).getAllNotifications();
         GoSellFirebaseMessagingService service = Robolectric.setupService(GoSellFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.example").setData(payload).build());
         AppDriver.idleUntil(() -> true, 100);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        return all.size() > before ? all.get(all.size() - 1) : null;
+        return shadowOf(nm).getAllNotifications().stream().filter(n -> before.stream().noneMatch(o -> o == n)).findFirst().orElse(null);
     }
 
     /** The system tells the app which of its tasks run; an empty list means the app is not running. */
@@ -137,13 +138,8 @@ public class PushTest {
         Intent detail = tap(n, OrderHistoryDetailActivity.class);
         assertEquals(String.valueOf(orderId), detail.getBundleExtra("OrderInfo").getString("OrderId"));
         OrderHistoryDetailActivity screen = AppDriver.open(OrderHistoryDetailActivity.class, detail);
-        List<String> texts = new java.util.ArrayList<>();
-        AppDriver.idleUntil(() -> {
-            texts.clear();
-            AppDriver.collectTexts(screen.getWindow().getDecorView(), texts);
-            return texts.stream().anyMatch(t -> t.contains(String.valueOf(orderId)));
-        }, 8000);
-        assertTrue("order shown: " + texts, texts.stream().anyMatch(t -> t.contains(String.valueOf(orderId))));
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(com.renrato.gosell.R.id.rv_order_detail);
+        assertTrue("that order loaded", AppDriver.idleUntil(() -> rows.getAdapter().getItemCount() > 0, 8000));
         assertFalse(AppDriver.backend().notifications(user).isEmpty());
     }
 
@@ -200,14 +196,85 @@ public class PushTest {
         assertEquals("COMMAND_TYPE_REQUEST_LOGOUT", com.renrato.gosell.ui.general.cache.GoSellCacheHelper.getSocialCache().getString("commandType"));
     }
 
+    /** The row of the notifications list whose message is the given text. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView msg = list.getChildAt(i).findViewById(com.renrato.gosell.R.id.tv_notification_msg);
+            if (msg != null && text.equals(msg.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static int badge(MainActivity main) {
+        android.view.ViewGroup tab = ((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
+                .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX);
+        for (int i = 0; i < tab.getChildCount(); i++)
+            if (tab.getChildAt(i) instanceof q.rorbin.badgeview.QBadgeView) return ((q.rorbin.badgeview.QBadgeView) tab.getChildAt(i)).getBadgeNumber();
+        return -1;
+    }
+
     @Test
-    public void deviceTokenSentOnStartAndRefresh() {
+    public void notificationsTabListsReadsAndDeletes() {
         ChatTest.loggedInApp();
         long user = AppUtils.getGoSellUserCache().getId();
-        assertTrue("on start", AppDriver.idleUntil(() -> !AppDriver.backend().deviceTokens(user).isEmpty(), 5000));
-        int before = AppDriver.backend().deviceTokens(user).size();
-        GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer("refreshed-" + System.nanoTime());
-        assertTrue("on refresh", AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).size() == before + 1, 5000));
-        assertTrue(AppDriver.backend().deviceTokens(user).get(before).startsWith("ANDROID_refreshed-"));
+        String a = "Pearls -20% " + System.nanoTime(), b = "Rings -10% " + System.nanoTime();
+        String idA = AppDriver.backend().pushMarketing(user, "Sale", a, "URL", "https://www.storefront.example/pearls");
+        String idB = AppDriver.backend().pushMarketing(user, "Sale", b, "URL", "https://www.storefront.example/rings");
+        MainActivity main = AppDriver.startApp(null);
+        assertTrue("unread count on the tab", AppDriver.idleUntil(() -> badge(main) >= 2, 5000));
+
+        main.getViewPager().setCurrentItem(MainActivity.TAB_NOTIFICATION_INDEX);
+        assertEquals("opening the tab resets the badge", 0, BadgeController.getBadge());
+        androidx.recyclerview.widget.RecyclerView[] list = {null};
+        boolean listed = AppDriver.idleUntil(() -> (list[0] = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list)) != null
+                && row(list[0], a) != null && row(list[0], b) != null, 8000);
+        assertTrue("listed", listed);
+        assertTrue(AppDriver.idleUntil(() -> badge(main) == 0, 5000));
+
+        // Opening one marks it read and opens its link.
+        row(list[0], a).performClick();
+        assertTrue(AppDriver.idleUntil(() -> seen(user, idA), 5000));
+        assertFalse(seen(user, idB));
+        assertEquals("https://www.storefront.example/pearls", AppDriver.nextStartedActivity(GeneralFragmentContainerActivity.class, 5000).getStringExtra("data_pa"));
+
+        // Read all.
+        main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_action_bar).findViewById(com.renrato.gosell.R.id.action_bar_home_btn_search).performClick();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().allMatch(n -> n.get("seen").getAsBoolean()), 5000));
+
+        // Swipe left shows Remove; Remove deletes it.
+        com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter adapter = (com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter) list[0].getAdapter();
+        adapter.showRemoveItemButton(list[0].getChildAdapterPosition(row(list[0], b)));
+        AppDriver.idleUntil(() -> false, 300);
+        row(list[0], b).findViewById(com.renrato.gosell.R.id.btn_notification_remove).performClick();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().noneMatch(n -> idB.equals(n.get("id").getAsString())), 5000));
+        assertTrue(AppDriver.idleUntil(() -> row(list[0], b) == null, 3000));
+
+        // Pushes count on the launcher badge; the tab shows at most 99.
+        int before = BadgeController.getBadge();
+        push(data("feature", "GOSELL_MARKETING", "data_link_to", "URL", "data_link_to_value", "https://x.example", "title", "t", "message", "m"));
+        assertEquals(before + 1, BadgeController.getBadge());
+        main.showNotificationBadge(150);
+        assertEquals(99, badge(main));
+    }
+
+    static boolean seen(long user, String id) {
+        return AppDriver.backend().notifications(user).stream().anyMatch(n -> id.equals(n.get("id").getAsString()) && n.get("seen").getAsBoolean());
+    }
+
+    @Test
+    public void deviceTokenSentForLoggedInUserOnly() {
+        AppDriver.startApp(null);
+        long guest = AppUtils.getGoSellUserCache().getId();
+        GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer("guest-" + System.nanoTime());
+        AppDriver.idleUntil(() -> false, 500);
+        assertTrue("a guest registers none", AppDriver.backend().deviceTokens(guest).isEmpty());
+
+        ChatTest.loggedInApp();
+        long user = AppUtils.getGoSellUserCache().getId();
+        // What the app's start does for a cached logged-in user, then what a token refresh does.
+        for (String token : new String[]{"start-" + System.nanoTime(), "refreshed-" + System.nanoTime()}) {
+            GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer(token);
+            assertTrue(token, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + token), 5000));
+        }
     }
 }

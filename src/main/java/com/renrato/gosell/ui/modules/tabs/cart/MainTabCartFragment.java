@@ -782,7 +782,7 @@ public class MainTabCartFragment extends BaseFragment implements ShoppingCartLis
         // With a connection the error is shown as a toast; without one the no-internet view takes
         // over and retries on its own.
         if (AppUtils.isNetworkAvailable(mActivity)) {
-            mNoInternetView.setVisibility(View.GONE);
+            noInternetConnectionView.setVisibility(View.GONE);
             GoSellToast.shortMessage(mess);
         } else {
             noInternetConnectionView.setVisibility(View.VISIBLE);

@@ -472,7 +472,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomView, Keyb
                 msg.setType(MessageType.TEXT.name());
                 // An empty field makes the button act as a quick emoji, sending a fixed emojicon.
                 // Whitespace-only input is cleared and nothing is sent.
-                if (StringUtils.isEmpty(editText.getText().toString())) {
+                if (editText.getText().length() == 0) {
                     msg.setText(Emojicon.getEmojicons(1)[3].getEmoji());
                 } else {
                     if (editText.getText().toString().trim().length() == 0) {
