@@ -168,6 +168,7 @@ public class ChatTest {
     }
 
     static void send(ChatRoomActivity room, String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         ((EditText) room.findViewById(R.id.social_activity_chat_room_editext)).setText(text);
         room.findViewById(R.id.social_activity_chat_room_send).performClick();
     }
@@ -222,7 +223,7 @@ public class ChatTest {
         assertTrue("empty box sends the emoji", AppDriver.idleUntil(() -> treeCount(roomId, emoji) == emojis + 1, 5000));
 
         // Offline: the message is shown as failed and not written.
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) room.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         String text = "sent offline " + System.nanoTime();
