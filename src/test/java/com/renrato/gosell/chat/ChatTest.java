@@ -20,7 +20,6 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
-import com.renrato.gosell.firebase.MessageControllerImp;
 import com.renrato.gosell.firebase.MessageType;
 import com.renrato.gosell.firebase.RoomControllerImp;
 import com.renrato.gosell.firebase.model.Message;

@@ -80,9 +80,13 @@ public class LiveTest {
             ShadowSettings.setCanDrawOverlays(true);
             shadowOf(main).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null);
         }
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("player service started", start);
-        ServiceController<FloatingWindowService> svc = Robolectric.buildService(FloatingWindowService.class, start).create().startCommand(0, 1);
+        Intent[] start = {null};
+        assertTrue("player service started", AppDriver.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(FloatingWindowService.class.getName())) start[0] = i;
+            return start[0] != null;
+        }, 5000));
+        ServiceController<FloatingWindowService> svc = Robolectric.buildService(FloatingWindowService.class, start[0]).create().startCommand(0, 1);
         WindowManager wm = (WindowManager) svc.get().getSystemService(Context.WINDOW_SERVICE);
         LiveStreamFloatingWindow[] window = {null};
         assertTrue("window shown", AppDriver.idleUntil(() -> {

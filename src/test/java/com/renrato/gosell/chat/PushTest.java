@@ -145,7 +145,8 @@ public class PushTest {
 
     @Test
     public void tapsRouteByPayload() {
-        AppDriver.startApp(null);
+        // The redirect center opens from the last screen that used it; here that is the started MainActivity.
+        com.renrato.gosell.theme.GoSellActionRedirectCenter.getInstance(AppDriver.startApp(null));
         appRunning(true);
         // A booking opens that booking.
         Intent booking = tap(push(data("feature", "BOOKING", "bookingId", "77", "title", "Booking", "message", "Confirmed")),
@@ -205,16 +206,6 @@ public class PushTest {
         return null;
     }
 
-    static String rows(androidx.recyclerview.widget.RecyclerView list) {
-        if (list == null) return "no list";
-        StringBuilder b = new StringBuilder("count " + list.getAdapter().getItemCount() + " h " + list.getHeight() + " shown " + list.isShown() + ":");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView msg = list.getChildAt(i).findViewById(com.renrato.gosell.R.id.tv_notification_msg);
-            b.append(" [").append(msg == null ? list.getChildAt(i).getClass().getSimpleName() : msg.getText()).append("]");
-        }
-        return b.toString();
-    }
-
     static int badge(MainActivity main) {
         android.view.ViewGroup tab = ((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
                 .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX);
@@ -236,9 +227,8 @@ public class PushTest {
         main.getViewPager().setCurrentItem(MainActivity.TAB_NOTIFICATION_INDEX);
         assertEquals("opening the tab resets the badge", 0, BadgeController.getBadge());
         androidx.recyclerview.widget.RecyclerView[] list = {null};
-        boolean listed = AppDriver.idleUntil(() -> (list[0] = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list)) != null
-                && row(list[0], a) != null && row(list[0], b) != null, 8000);
-        assertTrue("listed " + rows(list[0]), listed);
+        assertTrue("listed", AppDriver.idleUntil(() -> (list[0] = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list)) != null
+                && row(list[0], a) != null && row(list[0], b) != null, 8000));
         assertTrue(AppDriver.idleUntil(() -> badge(main) == 0, 5000));
 
         // Opening one marks it read and opens its link.
