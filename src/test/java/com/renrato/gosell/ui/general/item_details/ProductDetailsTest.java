@@ -1,0 +1,165 @@
+package com.renrato.gosell.ui.general.item_details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.greenfrvr.hashtagview.HashtagView;
+import com.greenfrvr.hashtagview.ItemData;
+import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.R;
+import com.renrato.gosell.theme.GoSellActionRedirectCenter;
+import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
+import com.renrato.gosell.ui.modules.tabs.cart.ShoppingCartListingActivity;
+import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
+import com.renrato.gosell.utils.AppUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import q.rorbin.badgeview.QBadgeView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest {
+    @BeforeClass
+    public static void standInBackend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void productFromHomeAddsToCartAndBuysNow() {
+        ActivityController<MainActivity> main = startMain();
+        long userId = AppUtils.getGoSellUserCache().getId();
+        int badge = cartBadge(main.get());
+
+        ItemDetailsActivity ring = openFromHome(main.get(), 1001);
+        assertEquals("Silver Lotus Ring", ((TextView) ring.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title)).getText().toString());
+        assertTrue(texts(ring).stream().anyMatch(t -> t.contains("399")));
+        assertEquals(3, ((ViewPager) ring.findViewById(R.id.item_market_product_detail_images)).getAdapter().getCount());
+        WebView desc = ring.findViewById(R.id.product_detail_content_include_desc_webview);
+        assertTrue(shadowOf(desc).getLastLoadDataWithBaseURL().data.contains("Sterling silver ring with a lotus flower."));
+        assertEquals("[Silver, Rose gold]", tags(ring, R.id.product_detail_content_popup_variation_htv_variation1_list));
+        assertEquals("[6, 7]", tags(ring, R.id.product_detail_content_popup_variation_htv_variation2_list));
+
+        ring.findViewById(R.id.activity_item_details_btn_add_to_cart).performClick();
+        pick(ring, R.id.product_detail_content_popup_variation_htv_variation1_list, "Rose gold");
+        ((EditText) ring.findViewById(R.id.product_detail_content_popup_variation_edt_quantity)).setText("2");
+        ring.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart).performClick();
+        // a guest where the store allows guest checkout: the login prompt offers to go on without an account
+        clickInDialog(ring, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
+        assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1001, 10013) == 2, 5000));
+        backTo(main, ring);
+        // the cart tab reloads on resume and its badge counts the cart's lines (ShoppingCartListingAdapter)
+        boolean one = AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1, 8000);
+        assertTrue("badge " + cartBadge(main.get()), one);
+
+        ItemDetailsActivity necklace = openFromHome(main.get(), 1002);
+        necklace.findViewById(R.id.activity_item_details_btn_buy_now).performClick();
+        necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now).performClick();
+        Intent cart = AppDriver.nextStartedActivity(ShoppingCartListingActivity.class, 5000);
+        assertNotNull("buy now opens the cart", cart);
+        assertEquals(1002, cart.getLongExtra(ShoppingCartListingActivity.BUY_NOW_ITEM_ID, 0));
+        assertEquals(1, quantity(userId, 1002, 0));
+        backTo(main, necklace);
+        assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 2, 5000));
+    }
+
+    // ---- helpers ----
+    static ActivityController<MainActivity> startMain() {
+        if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent intent = AppDriver.nextStartedActivity(MainActivity.class, 20000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        AppDriver.idleUntil(() -> false, 500);
+        return main;
+    }
+
+    /** Opens a product as the home's product links do (the theme's redirect center). */
+    static ItemDetailsActivity openFromHome(MainActivity main, long productId) {
+        GoSellActionRedirectCenter.getInstance(main).clickWithDestination("", "PRODUCT", String.valueOf(productId));
+        Intent intent = AppDriver.nextStartedActivity(ItemDetailsActivity.class, 5000);
+        assertNotNull(intent);
+        ItemDetailsActivity page = AppDriver.open(ItemDetailsActivity.class, intent);
+        AppDriver.idleUntil(() -> tags(page, R.id.product_detail_content_popup_variation_htv_variation1_list) != null
+                && page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title) != null
+                && ((TextView) page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title)).getText().length() > 0, 5000);
+        AppDriver.idleUntil(() -> false, 300);
+        return page;
+    }
+
+    static java.util.List<String> texts(Activity a) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        AppDriver.collectTexts(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static String tags(Activity a, int id) {
+        HashtagView v = a.findViewById(id);
+        if (v == null || v.getMyData().isEmpty()) return null;
+        java.util.List<Object> out = new java.util.ArrayList<>();
+        for (ItemData d : v.getMyData()) out.add(d.getData());
+        return out.toString();
+    }
+
+    static void pick(Activity a, int list, String tag) {
+        for (ItemData d : ((HashtagView) a.findViewById(list)).getMyData()) {
+            if (tag.equals(d.getData())) d.getView().performClick();
+        }
+        AppDriver.idleUntil(() -> false, 200);
+    }
+
+    static void clickInDialog(FragmentActivity a, int id) {
+        View[] button = new View[1];
+        assertTrue("dialog shown", AppDriver.idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(id) != null) button[0] = f.getView().findViewById(id);
+            }
+            return button[0] != null;
+        }, 3000));
+        button[0].performClick();
+    }
+
+    static void backTo(ActivityController<MainActivity> main, Activity top) {
+        top.finish();
+        main.pause().stop().restart().start().resume();
+        AppDriver.idleUntil(() -> false, 300);
+    }
+
+    static int cartBadge(MainActivity main) {
+        ViewGroup tab = ((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(2);
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i) instanceof QBadgeView) return ((QBadgeView) tab.getChildAt(i)).getBadgeNumber();
+        }
+        return 0;
+    }
+
+    static long quantity(long userId, long itemId, long modelId) {
+        long q = 0;
+        for (JsonElement g : AppDriver.backend().cart(userId).getAsJsonArray("shopCartItemGroups")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("shopCartItems")) {
+                JsonObject line = e.getAsJsonObject();
+                if (line.get("itemId").getAsLong() == itemId && line.get("modelId").getAsLong() == modelId) q += line.get("quantity").getAsLong();
+            }
+        }
+        return q;
+    }
+}
