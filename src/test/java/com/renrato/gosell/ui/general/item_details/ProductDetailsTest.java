@@ -69,11 +69,11 @@ public class ProductDetailsTest {
         assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1001, 10013) == 2, 5000));
         backTo(main, ring);
         // the cart tab reloads on resume and its badge counts the cart's lines (ShoppingCartListingAdapter)
-        boolean one = AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1, 8000);
-        assertTrue("badge " + cartBadge(main.get()), one);
+        assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1, 5000));
 
         ItemDetailsActivity necklace = openFromHome(main.get(), 1002);
         necklace.findViewById(R.id.activity_item_details_btn_buy_now).performClick();
+        AppDriver.idleUntil(() -> false, 200); // ButterKnife drops a second click within one frame
         necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now).performClick();
         Intent cart = AppDriver.nextStartedActivity(ShoppingCartListingActivity.class, 5000);
         assertNotNull("buy now opens the cart", cart);
@@ -99,8 +99,7 @@ public class ProductDetailsTest {
         Intent intent = AppDriver.nextStartedActivity(ItemDetailsActivity.class, 5000);
         assertNotNull(intent);
         ItemDetailsActivity page = AppDriver.open(ItemDetailsActivity.class, intent);
-        AppDriver.idleUntil(() -> tags(page, R.id.product_detail_content_popup_variation_htv_variation1_list) != null
-                && page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title) != null
+        AppDriver.idleUntil(() -> page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title) != null
                 && ((TextView) page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title)).getText().length() > 0, 5000);
         AppDriver.idleUntil(() -> false, 300);
         return page;
@@ -144,12 +143,14 @@ public class ProductDetailsTest {
         AppDriver.idleUntil(() -> false, 300);
     }
 
+    /** The number shown on the cart tab; MainActivity also binds its chat dot (0 = hidden) to slot 2. */
     static int cartBadge(MainActivity main) {
-        ViewGroup tab = ((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(2);
+        ViewGroup tab = ((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_CART_INDEX);
+        int shown = 0;
         for (int i = 0; i < tab.getChildCount(); i++) {
-            if (tab.getChildAt(i) instanceof QBadgeView) return ((QBadgeView) tab.getChildAt(i)).getBadgeNumber();
+            if (tab.getChildAt(i) instanceof QBadgeView) shown = Math.max(shown, ((QBadgeView) tab.getChildAt(i)).getBadgeNumber());
         }
-        return 0;
+        return shown;
     }
 
     static long quantity(long userId, long itemId, long modelId) {
