@@ -172,7 +172,7 @@ public class AccountTest {
     }
 
     /** Me tab → Login → the email tab; a wrong password first shows the code's error. */
-    static void loginByEmail(MainActivity main, String email, String password) {
+    public static void loginByEmail(MainActivity main, String email, String password) {
         LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
         View form = fragment(login, LoginEmailFragment.class).getView();
         View submit = form.findViewById(R.id.fragment_social_login_email_check_email);
