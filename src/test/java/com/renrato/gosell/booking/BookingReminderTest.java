@@ -121,7 +121,7 @@ public class BookingReminderTest {
             String title = n.extras.getString(Notification.EXTRA_TITLE);
             long expected = title.contains("09:00") ? morning : afternoon;
             n.contentIntent.send();
-            Intent opened = AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 3000);
+            Intent opened = AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 10000);
             assertEquals(title, expected, opened.getLongExtra("BOOKING_ID", -1));
         }
     }

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
+import com.renrato.gosell.fb_retargeting.FacebookRetargetingTest;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.select_city.SelectCityDialogFragment;
 import com.renrato.gosell.ui.modules.profile.account.login.AskForLoginOrCreateNewAccountDialogFragment;
@@ -179,5 +180,24 @@ public class CheckoutTest {
         } finally {
             AppDriver.backend().setGuestCheckout(true);
         }
+    }
+
+    @Test
+    public void completedOrderHandsFacebookItsPurchase() throws Exception {
+        AppDriver.startApp(null); // the first start asks for the pixel with store id 0
+        MainActivity main = CartFlow.startWithTwoProducts();
+        long user = CartFlow.userId();
+        ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
+        fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
+        toConfirmation(checkout);
+        next(checkout);
+        AppDriver.open(OrderCompletedActivity.class, AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+
+        JsonObject purchase = FacebookRetargetingTest.event("fb_mobile_purchase");
+        JsonObject order = AppDriver.backend().orders(user).get(0);
+        assertEquals("3", purchase.get("fb_num_items").getAsString());
+        assertEquals("VND", purchase.get("fb_currency").getAsString());
+        assertEquals("product", purchase.get("fb_content_type").getAsString());
+        assertEquals(order.get("totalPrice").getAsDouble(), purchase.get("_valueToSum").getAsDouble(), 0.1);
     }
 }

@@ -93,7 +93,7 @@ public class FacebookRetargetingTest {
         return out;
     }
 
-    static JsonObject event(String name) {
+    public static JsonObject event(String name) {
         JsonObject[] found = new JsonObject[1];
         AppDriver.idleUntil(() -> {
             for (JsonObject e : appEvents()) if (name.equals(e.get("_eventName").getAsString())) found[0] = e;
