@@ -151,7 +151,6 @@ abstract class Accounts extends Shop {
 
         // ---- notifications ----
         on("GET", "/notifyservices/api/user/notifications", r -> unread(user(r)));
-        on("PUT", "/notifyservices/api/user/notifications", r -> { user(r).unreadSince = Instant.now(); return "OK"; });
         on("GET", "/messageservices/api/messages/user/number-unread", r -> unread(user(r)));
         on("PUT", "/messageservices/api/messages/user/reset-unread", r -> { user(r).unreadSince = Instant.now(); return "OK"; });
         on("GET", "/messageservices/api/messages/user/my-messages/gosell", r -> arr(page(user(r).notes, r.qi("page", 0), 20)));

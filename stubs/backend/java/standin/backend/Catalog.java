@@ -70,8 +70,6 @@ abstract class Catalog extends Core {
             return arr(out);
         });
         on("GET", "/catalogservices/api/country/{country}/cities", r -> arr(places(objs(country(r.p.get("country")).get("cities")))));
-        on("GET", "/catalogservices/api/country/{country}/cities/{keyword}", r -> arr(places(objs(country(r.p.get("country")).get("cities")).stream()
-                .filter(c -> fold(s(c, "in") + " " + s(c, "out")).contains(fold(r.p.get("keyword")))).collect(Collectors.toList()))));
         on("GET", "/catalogservices/api/city/{code}", r -> place(placeByCode(r.p.get("code"))));
         on("GET", "/catalogservices/api/city/{cityCode}/districts", r -> arr(places(objs(placeByCode(r.p.get("cityCode")).get("districts")))));
         on("GET", "/catalogservices/api/district/{code}/wards", r -> arr(places(objs(placeByCode(r.p.get("code")).get("wards")))));
@@ -81,7 +79,6 @@ abstract class Catalog extends Core {
 
         // ---- items, collections, menus, search ----
         on("GET", "/itemservice/api/beehive-items/{itemId}", r -> productJson(product(r.pl("itemId"))));
-        on("GET", "/itemservice/api/items/{id}", r -> productJson(product(r.pl("id"))));
         on("GET", "/itemservice/api/store/storefront/{storeId}/items", r -> {
             ourStore(r.pl("storeId"));
             long col = r.ql("collectionId");
@@ -99,10 +96,6 @@ abstract class Catalog extends Core {
             String type = r.q.get("itemType");
             return list(r, filter(p -> p != me && (type == null || type.equals(itemType(p)))
                     && shareCollection(p, me)), 8);
-        });
-        on("GET", "/itemservice/api/{itemType}/get-suggestion", r -> {
-            long cate = r.ql("cateId"), item = r.ql("itemId");
-            return list(r, filter(p -> l(p, "id", 0) != item && (cate == 0 || l(p, "cate", 0) == cate)), 20);
         });
         on("GET", "/itemservice/api/{itemType}/get-same-store", r -> {
             long item = r.ql("itemId");
@@ -148,7 +141,6 @@ abstract class Catalog extends Core {
             return list(r, hits, 20);
         };
         on("POST", "/itemservice/api/products-services/search-by-store", search);
-        on("POST", "/itemservice/api/product/searchbystore", search);
         on("GET", "/itemservice/api/items/suggest/keywords", r -> {
             String k = fold(r.q.getOrDefault("keyword", ""));
             List<JsonObject> out = new ArrayList<>();
@@ -224,8 +216,6 @@ abstract class Catalog extends Core {
             followers.remove(self(r).id);
             return String.valueOf(followerCount());
         });
-        on("GET", "/userservices/api/relationships/{myUserId}/{userType}/{shopId}", r ->
-                String.valueOf(followers.contains(self(r).id) && r.pl("shopId") == storeId));
 
         // ---- live streams, memberships, pages, images ----
         on("GET", "/livestreamservices/api/livestream-infos/{id}", r -> {
@@ -236,8 +226,6 @@ abstract class Catalog extends Core {
         on("GET", "/livestreamservices/api/user-or-guest/livestream-infos", r ->
                 arr(page(seedList("liveStreams"), r.qi("page", 0), 20).stream().map(this::liveJson).collect(Collectors.toList())));
         on("GET", "/beehiveservices/api/memberships", r -> arr(page(memberships(), r.qi("page", 0), r.qi("size", 20))));
-        on("GET", "/test-membership", r -> arr(memberships()));
-        on("GET", "/test-service-detail", r -> productJson(filter(p -> "SERVICE".equals(s(p, "type"))).get(0)));
         on("GET", "/shop/page/{slug}", r -> pageHtml(seed.getAsJsonObject("pages").getAsJsonObject(r.p.get("slug"))));
         on("GET", "/shop/page/id/{id}", r -> pageHtml(seed.getAsJsonObject("pages").entrySet().stream().map(e -> e.getValue().getAsJsonObject())
                 .filter(pg -> l(pg, "id", 0) == r.pl("id")).findFirst().orElse(null)));

@@ -49,11 +49,6 @@ abstract class Shop extends Catalog {
         on("GET", "/orderservices2/api/shop-carts/my-shop-cart-info-by-store/{storeId}", r -> { ourStore(r.pl("storeId")); return cartInfo(user(r)); });
         on("GET", "/orderservices2/api/shop-carts/my-shop-cart-by-store/{storeId}", r -> { ourStore(r.pl("storeId")); return cartJson(user(r)); });
         on("POST", "/orderservices2/api/shop-carts/edit-shop-cart", r -> { Acct a = user(r); edit(a, r.json()); return cartJson(a); });
-        on("POST", "/orderservices2/api/shop-carts/edit-shop-carts", r -> {
-            Acct a = user(r);
-            for (JsonObject vm : objs(r.json().get("cartItemVMs"))) edit(a, vm);
-            return cartJson(a);
-        });
         on("DELETE", "/orderservices2/api/shop-carts/shop-cart-item/{itemId}", r -> {
             Acct a = user(r);
             a.cart.removeIf(x -> l(x, "itemId", 0) == r.pl("itemId") && l(x, "modelId", 0) == 0);
@@ -262,7 +257,6 @@ abstract class Shop extends Catalog {
 
         // ---- memberships by what the customer spent ----
         on("GET", "/beehiveservices/api/memberships/level", r -> level(r.ql("customerId")));
-        on("GET", "/test-membershipLevel", r -> level(user(r).id));
     }
 
     // ---- cart helpers ----

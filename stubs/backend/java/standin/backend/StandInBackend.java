@@ -64,23 +64,9 @@ public final class StandInBackend extends Accounts {
     public synchronized void expireAccessTokens() { expiredTokens.addAll(accessTokens.keySet()); }
 
     // ---- payment and seller-side changes ----
-    public synchronized long lastCheckoutId() { return groups.isEmpty() ? 0 : groups.keySet().stream().reduce((x, y) -> y).get(); }
-
-    /** The online payment of a checkout succeeded; until then its payment answers unpaid. */
-    public synchronized void markPaid(long checkoutId) { groups.get(checkoutId).paid = true; }
-
-    /** Every open checkout session is past its expiry time. */
-    public synchronized void expireCheckouts() { groups.values().forEach(g -> g.expires = Instant.EPOCH); }
-
     /** E.g. ("IN_DELIVERY", "REQUESTED") waiting, ("IN_DELIVERY", "PICKED_UP") shipping, ("DELIVERED", "DELIVERED"). */
     public synchronized void setOrderStatus(long orderId, String status, String deliveryStatus) {
         setOrderStatus(orders.get(orderId), status, deliveryStatus);
-    }
-
-    public synchronized void setBookingStatus(long bookingId, String status) {
-        JsonObject bk = bookings.get(bookingId);
-        bk.addProperty("status", status); bk.addProperty("statusUpdatedDate", now());
-        notify(users.get(owner.get(bookingId)), "NOTI_TYPE_BOOKING_" + status.toUpperCase(), "serviceBooking", bookingNote(bk));
     }
 
     /** A marketing message from the shop; returns its id. */

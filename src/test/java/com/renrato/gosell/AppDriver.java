@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -85,6 +90,17 @@ public final class AppDriver {
         if (shownTexts != null) collectTexts(splash.getWindow().getDecorView(), shownTexts);
         if (main == null) throw new AssertionError("the splash did not open MainActivity");
         return open(MainActivity.class, main);
+    }
+
+    /** Draws the view as the screen shows it into target/<name>.png and returns the file. */
+    public static File png(View root, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     public static void collectTexts(View view, List<String> out) {

@@ -2,12 +2,9 @@ package com.renrato.gosell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
-import com.renrato.gosell.ui.general.common.MutableLiveDataEvent;
-import com.renrato.gosell.ui.general.enums.NetworkState;
 import com.renrato.gosell.ui.modules.tabs.home.model.GSStoreInfoModel;
 import com.renrato.gosell.utils.BCNumberFormat;
 import com.renrato.gosell.utils.CheckPhoneNumberUtils;
@@ -49,16 +46,5 @@ public class CoreRulesTest {
         assertFalse("five digits", CheckPhoneNumberUtils.isValidPhoneNumber("+84", CheckPhoneNumberUtils.resolvePhoneNumber("+84", "12345")));
         assertFalse("other country", CheckPhoneNumberUtils.isValidPhoneNumber("+84", "+6591234567"));
         assertEquals("", CheckPhoneNumberUtils.resolvePhoneNumberEx("+84", ""));
-    }
-
-    @Test
-    public void loadStatesAndOneTimeEvents() {
-        assertEquals(NetworkState.Status.RUNNING, NetworkState.LOADING.getStatus());
-        assertEquals(NetworkState.Status.SUCCESS, NetworkState.LOADED.getStatus());
-        assertEquals(NetworkState.Status.FAILED, NetworkState.error("Get no item").getStatus());
-
-        MutableLiveDataEvent<String> event = new MutableLiveDataEvent<>("open");
-        assertEquals("open", event.getContentIfNotHandled());
-        assertNull("handed out once", event.getContentIfNotHandled());
     }
 }

@@ -1,13 +1,10 @@
 package com.renrato.gosell;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.renrato.gosell.ui.MainActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,12 +37,7 @@ public class StartApp {
         List<String> mainTexts = new ArrayList<>();
         AppDriver.collectTexts(root, mainTexts);
         System.out.println("MainActivity shows: " + mainTexts);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/start-screen.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = AppDriver.png(root, "start-screen");
         System.out.println("Screen written to " + png.getAbsolutePath());
     }
 }

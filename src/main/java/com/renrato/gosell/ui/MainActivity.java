@@ -804,6 +804,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 public void onSuccess(Response<GoSellUser> response) {
                     // A refused login (non-2xx, no body) logs the user out.
                     if (response.isSuccessful() && response.body() != null) {
+                        loadShopProfile(response.body());
                         ProfileUtils.loadUpcomingBookingEvent();
                         LogUtils.d("AUTO_LOGIN | loginType = " + loginType + " | SUCCESS!");
                     } else {

@@ -40,6 +40,7 @@ import com.renrato.gosell.utils.AppUtils;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String PASSWORD = "Secret#123";
+    /** Numbers unique within the test JVM, which holds the only stand-in backend. */
+    private static final AtomicInteger SEQUENCE = new AtomicInteger();
 
     @BeforeClass
     public static void standInBackend() {
@@ -96,7 +99,7 @@ public class AccountTest {
     }
 
     static String phone() {
-        return "9" + String.valueOf(System.nanoTime()).substring(5, 13);
+        return String.format("98%07d", SEQUENCE.incrementAndGet());
     }
 
     static boolean logged() {

@@ -35,6 +35,7 @@ import com.renrato.gosell.ui.widget.RecyclerSectionItemDecoration;
 import com.renrato.gosell.utils.AppUtils;
 import com.renrato.gosell.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ContactListActivity extends BaseActivity implements ModulesBaseMVPView {
@@ -172,7 +173,7 @@ public class ContactListActivity extends BaseActivity implements ModulesBaseMVPV
         List<ContactModel> dataList = (List<ContactModel>) o;
         mDataContactList = dataList;
         mAdapter.clearData();
-        mAdapter.setData(new java.util.ArrayList<>(dataList));
+        mAdapter.setData(new ArrayList<>(dataList));
         mAdapter.notifyDataSetChanged();
         mContactEmptyView.setVisibility(View.GONE);
         mContactNotFound.setVisibility(View.GONE);

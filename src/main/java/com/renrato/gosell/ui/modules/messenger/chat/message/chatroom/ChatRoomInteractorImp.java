@@ -23,6 +23,7 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -52,7 +53,7 @@ public class ChatRoomInteractorImp implements ChatRoomInteractor {
         // The server expects a JSON body, so the object is sent as UTF-8 JSON text rather than
         // form fields.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        io.reactivex.Single<Response<FirebaseChatRoom>> observable = GoSellApi.getSocialService()
+        Single<Response<FirebaseChatRoom>> observable = GoSellApi.getSocialService()
                 .createChatRoom(body);
         observable
                 .subscribeOn(Schedulers.io())
@@ -218,7 +219,7 @@ public class ChatRoomInteractorImp implements ChatRoomInteractor {
 
     @Override
     public void getProfileInfo(String userId, LoadUserProfileInfoListener loadUserProfileInfoListener) {
-        io.reactivex.Single<Response<GoSellUser>> observable = GoSellApi.getSocialService().getProfileInfo(userId);
+        Single<Response<GoSellUser>> observable = GoSellApi.getSocialService().getProfileInfo(userId);
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
