@@ -496,9 +496,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (currentTab == TAB_NOTIFICATION_INDEX) return;
 
         if (mChatRedDotBadgeView.getBadgeNumber() == 0) {
-            // Position 2 with number 1 draws a single dot, not a count. The fixed position 2 does
-            // not follow TAB_NOTIFICATION_INDEX.
-            addBadgeAt(mChatRedDotBadgeView, 2, 1); // count only 1 red dot
+            // Number 1 on the notification tab draws a single dot, not a count.
+            addBadgeAt(mChatRedDotBadgeView, TAB_NOTIFICATION_INDEX, 1); // count only 1 red dot
         }
     }
 
@@ -692,11 +691,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                         if (aBoolean) {
                             // With unread messages, the shop-only count is also fetched so shop
                             // chat screens can update.
-                            addBadgeAt(mChatRedDotBadgeView, 2, 1); // count only 1 red dot
+                            addBadgeAt(mChatRedDotBadgeView, TAB_NOTIFICATION_INDEX, 1); // count only 1 red dot
                             checkUnreadShopMessage();
                         } else {
                             // A number of 0 hides the dot.
-                            addBadgeAt(mChatRedDotBadgeView, 2, 0);
+                            addBadgeAt(mChatRedDotBadgeView, TAB_NOTIFICATION_INDEX, 0);
                         }
                     }
 
