@@ -1,6 +1,10 @@
 // Stand-in for the app's REST backend: guests, accounts, codes, tokens, profile, uploads, notifications, chat.
 package standin.backend;
 
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -201,8 +205,33 @@ abstract class Accounts extends Shop {
             if (me == null || friend == null) throw err(400, "error.validation");
             String a = node(s(me, "userType"), l(me, "userId", 0)), b = node(s(friend, "userType"), l(friend, "userId", 0));
             String key = a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
-            String room = rooms.computeIfAbsent(key, k -> "room-" + (rooms.size() + 1));
-            return o("roomId", room, "members", List.of(a, b));
+            if (!rooms.containsKey(key)) openRoom(rooms.computeIfAbsent(key, k -> "room-" + (rooms.size() + 1)), me, friend);
+            return o("roomId", rooms.get(key), "members", List.of(a, b));
+        });
+    }
+
+    /**
+     * What the chat server writes into the Firebase stand-in for a new room: each member under
+     * Rooms/<room>/users, and the room under Users/<member>/rooms, where the app finds its rooms.
+     * Each message that arrives in the room lists the room for every member again.
+     */
+    void openRoom(String room, JsonObject... members) {
+        Map<String, Object> write = new HashMap<>(), listed = new HashMap<>();
+        for (JsonObject m : members) {
+            long id = l(m, "userId", 0);
+            String type = s(m, "userType"), n = node(type, id);
+            Acct a = users.get(id);
+            String name = "STORE".equals(type) ? s(store, "name") : a != null && a.displayName != null ? a.displayName : n;
+            write.put("Rooms/" + room + "/users/" + n, Map.of("userNode", n, "userId", id, "userType", type, "displayName", name));
+            listed.put("Users/" + n + "/rooms/" + room, room);
+        }
+        write.putAll(listed);
+        DatabaseReference tree = FirebaseDatabase.getInstance().getReference();
+        tree.updateChildren(write);
+        tree.child("Rooms/" + room + "/messages").addChildEventListener(new ChildEventListener() {
+            @Override public void onChildAdded(DataSnapshot message, String previous) { tree.updateChildren(listed); }
+            @Override public void onChildChanged(DataSnapshot message, String previous) { }
+            @Override public void onChildRemoved(DataSnapshot message) { }
         });
     }
 
