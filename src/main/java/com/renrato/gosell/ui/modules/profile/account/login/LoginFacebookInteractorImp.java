@@ -163,7 +163,7 @@ public class LoginFacebookInteractorImp implements LoginFacebookInteractor {
     /**
      * Publishes the user and store only when no node is cached yet, so repeat logins skip it.
      */
-    private void getFirebaseUserNode() {
+    public static void getFirebaseUserNode() {
         String beeCowUserNode = GoSellCacheHelper.getSocialCache().getString("pref_beecow_user_node_2");
         if (!StringUtils.isEmpty(beeCowUserNode)) {
             return;

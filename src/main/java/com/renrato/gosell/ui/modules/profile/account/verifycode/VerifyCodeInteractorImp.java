@@ -8,6 +8,7 @@ import com.renrato.gosell.rx.RxFunctions;
 import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
 import com.renrato.gosell.ui.modules.messenger.model.BeeCowUserStore;
 import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
+import com.renrato.gosell.ui.modules.profile.account.login.LoginFacebookInteractorImp;
 import com.renrato.gosell.utils.AppEventHelper;
 import com.renrato.gosell.utils.AppUtils;
 import com.renrato.gosell.utils.LogUtils;
@@ -71,6 +72,7 @@ public class VerifyCodeInteractorImp implements VerifyCodeInteractor{
                     // The synchronous write means the user is already stored by the time
                     // onActivateSuccess runs.
                     GoSellCacheHelper.getSocialCache().putObjectToSharePreferenceSync(o.body());
+                    LoginFacebookInteractorImp.getFirebaseUserNode();
                     listener.onActivateSuccess();
                 }else{
                     // A non-2xx response reports failure the same way as a network error, with no
@@ -155,6 +157,7 @@ public class VerifyCodeInteractorImp implements VerifyCodeInteractor{
                         // onResetPassSuccess fires only after the shop profile step finishes, not
                         // when the reset response arrives.
                         loadShopProfile(o.body(), listener);
+                        LoginFacebookInteractorImp.getFirebaseUserNode();
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
 import com.renrato.gosell.ui.modules.messenger.model.BeeCowUserStore;
 import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.profile.ProfileUtils;
+import com.renrato.gosell.ui.modules.profile.account.login.LoginFacebookInteractorImp;
 import com.renrato.gosell.ui.modules.tabs.home.model.WholeSaleUser;
 import com.renrato.gosell.utils.AppEventHelper;
 import com.renrato.gosell.utils.AppUtils;
@@ -63,6 +64,7 @@ public class LoginEmailInteractorImp implements LoginEmailInteractor {
                                 GoSellCacheHelper.getSocialCache().putString("city", response.body().getLocationCode());
                                 loadNotificationCount();
                                 loadShopProfile(response.body(), listener);
+                                LoginFacebookInteractorImp.getFirebaseUserNode();
                                 checkUserIsWholeSale(GoSellApplication.getInstance().getMobileThemeConfigs().getShopId(), response.body().getId());
                                 AppEventHelper.getInstance().setUserId(String.valueOf(response.body().getId()));
                             } else {

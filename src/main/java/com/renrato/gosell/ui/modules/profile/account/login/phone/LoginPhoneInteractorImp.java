@@ -9,6 +9,7 @@ import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
 import com.renrato.gosell.ui.modules.messenger.model.BeeCowUserStore;
 import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.profile.ProfileUtils;
+import com.renrato.gosell.ui.modules.profile.account.login.LoginFacebookInteractorImp;
 import com.renrato.gosell.ui.modules.tabs.home.model.WholeSaleUser;
 import com.renrato.gosell.utils.AppEventHelper;
 import com.renrato.gosell.utils.AppUtils;
@@ -93,6 +94,7 @@ public class LoginPhoneInteractorImp implements LoginPhoneInteractor {
 
                                 //check shop profile by user id
                                 loadShopProfile(mGoSellUser, loginListener);
+                                LoginFacebookInteractorImp.getFirebaseUserNode();
                                 checkUserIsWholeSale(GoSellApplication.getInstance().getMobileThemeConfigs().getShopId(),
                                         mGoSellUser.getId());
                                 AppEventHelper.getInstance().setUserId(String.valueOf(t.body().getId()));
