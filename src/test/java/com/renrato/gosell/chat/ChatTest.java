@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -24,6 +29,7 @@ import com.renrato.gosell.firebase.MessageType;
 import com.renrato.gosell.firebase.RoomControllerImp;
 import com.renrato.gosell.firebase.model.Message;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.camera.BeecowCameraActivity;
 import com.renrato.gosell.ui.modules.messenger.chat.message.adapter.MessageAdapter;
 import com.renrato.gosell.ui.modules.messenger.chat.message.chatroom.ChatRoomActivity;
 import com.renrato.gosell.ui.modules.messenger.data.entity.ChatMessageEntity;
@@ -33,8 +39,10 @@ import com.renrato.gosell.ui.modules.messenger.data.repository.RoomRepository;
 import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailActivity;
 import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
+import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
 import com.renrato.gosell.utils.AppUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,12 +52,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18 chat with the shop from the cart, logged in as the seed's demo user. */
+import q.rorbin.badgeview.QBadgeView;
+
+/** J18 chat with the shop from the cart, logged in as the seed's demo user, on the default phone screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ChatTest {
     static final String EMAIL = "demo@hoamai.example", PASSWORD = "Demo@1234";
 
@@ -58,15 +67,14 @@ public class ChatTest {
         AppDriver.backend();
     }
 
-    /** Logs in through the e-mail login screen, then starts the app again as a returning user. */
+    /** Logs in through the e-mail login screen of the running app, which joins the user to the chat tree. */
     static MainActivity loggedInApp() {
-        AppDriver.startApp(null);
+        MainActivity main = AppDriver.startApp(null);
         LoginEmailActivity login = AppDriver.open(LoginEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginEmailActivity.class));
         ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_email_field)).getEditText().setText(EMAIL);
         ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_password_field)).getEditText().setText(PASSWORD);
         login.findViewById(R.id.fragment_social_login_email_check_email).performClick();
         assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache() != null && AppUtils.getGoSellUserCache().isLogged(), 10000));
-        MainActivity main = AppDriver.startApp(null);
         assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty(), 10000));
         return main;
     }
@@ -142,17 +150,11 @@ public class ChatTest {
         return found[0];
     }
 
-    /** What the shop's side (its app and the chat server) writes: the room's members, then a message. */
+    /** What the shop's app writes: a message from the room's other member, whom the chat server listed. */
     static void shopWrites(String roomId, String text) {
-        String shopNode = "gosell-store-" + AppDriver.backend().baseUrl().hashCode();
-        Map<String, Object> shop = new HashMap<>();
-        shop.put("userNode", shopNode);
-        shop.put("userType", "STORE");
-        shop.put("displayName", "Hoa Mai shop");
-        Map<String, Object> write = new HashMap<>();
-        write.put("Rooms/" + roomId + "/users/" + shopNode, shop);
-        write.put("Rooms/" + roomId + "/users/" + RoomControllerImp.getInstance().getUserNode() + "/userNode", RoomControllerImp.getInstance().getUserNode());
-        write.put("Users/" + RoomControllerImp.getInstance().getUserNode() + "/rooms/" + roomId, roomId);
+        String shopNode = null;
+        for (Object node : ((Map<?, ?>) tree("Rooms/" + roomId + "/users")).keySet())
+            if (!node.equals(RoomControllerImp.getInstance().getUserNode())) shopNode = (String) node;
         Map<String, Object> sender = new HashMap<>();
         sender.put("id", 9999);
         sender.put("name", "Hoa Mai shop");
@@ -162,8 +164,7 @@ public class ChatTest {
         message.put("type", "TEXT");
         message.put("text", text);
         message.put("timestamp", ServerValue.TIMESTAMP);
-        write.put("Rooms/" + roomId + "/messages/" + "-m" + System.nanoTime(), message);
-        FirebaseDatabase.getInstance().getReference().updateChildren(write);
+        FirebaseDatabase.getInstance().getReference().child("Rooms/" + roomId + "/messages").push().setValue(message);
     }
 
     static void send(ChatRoomActivity room, String text) {
@@ -173,8 +174,9 @@ public class ChatTest {
     }
 
     @Test
-    public void chatWithShopFromCart() {
-        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+    public void chatWithShopFromCart() throws Exception {
+        MainActivity main = loggedInApp();
+        ChatRoomActivity room = openRoomFromCart(main);
         String roomId = ChatRoomActivity.currentChatRoomId;
 
         String text = "Is the pearl necklace in stock? " + System.nanoTime();
@@ -196,6 +198,12 @@ public class ChatTest {
         String later = "Anything else? " + System.nanoTime();
         shopWrites(roomId, later);
         assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1, 8000));
+        Field redDot = MainActivity.class.getDeclaredField("mChatRedDotBadgeView");
+        redDot.setAccessible(true);
+        QBadgeView dot = (QBadgeView) redDot.get(main);
+        BottomNavigationViewEx tabs = main.findViewById(R.id.activity_main_bottom_navigation);
+        assertEquals("red dot on the notifications tab", tabs.getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX), dot.getParent());
+        assertEquals(1, dot.getBadgeNumber());
 
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra(ChatRoomActivity.ROOM_ID, roomId).putExtra(ChatRoomActivity.CHAT_WITH_ROLE, "USER");
@@ -271,7 +279,23 @@ public class ChatTest {
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** The photo button: not yet allowed, it asks for the storage permission; once granted the gallery is read and the picker opens. */
+    static View picker(ChatRoomActivity room) {
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        room.findViewById(R.id.social_activity_chat_room_picture).performClick();
+        assertEquals(asked.length, shadowOf(room).getLastRequestedPermission().requestedPermissions.length);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        room.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
+        DialogFragment[] picker = {null};
+        assertTrue("picker", AppDriver.idleUntil(() -> (picker[0] = (DialogFragment)
+                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null, 5000));
+        return picker[0].getView();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoPickedIsUploadedAndShown() throws Exception {
         ChatRoomActivity room = openRoomFromCart(loggedInApp());
         String roomId = ChatRoomActivity.currentChatRoomId;
@@ -281,22 +305,11 @@ public class ChatTest {
             bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         Gallery.photo = file.getAbsolutePath();
-        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
-
-        // Not yet allowed: the photo button asks for the storage permission; once granted the gallery is read and the picker opens.
-        String[] asked = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
-        room.findViewById(R.id.social_activity_chat_room_picture).performClick();
-        assertEquals(asked.length, shadowOf(room).getLastRequestedPermission().requestedPermissions.length);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        room.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
-        androidx.fragment.app.DialogFragment[] picker = {null};
-        assertTrue("picker", AppDriver.idleUntil(() -> (picker[0] = (androidx.fragment.app.DialogFragment)
-                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null, 5000));
+        View picker = picker(room);
         View[] select = {null};
-        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker[0].getView(), R.id.item_choose_photo_dialog_rl_select)) != null, 5000));
+        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker, R.id.item_choose_photo_dialog_rl_select)) != null, 5000));
         select[0].performClick();
-        View send = findButton(picker[0].getView(), room.getString(R.string.social_activity_chat_room_send));
+        View send = findButton(picker, room.getString(R.string.social_activity_chat_room_send));
         assertTrue(send.isEnabled());
         send.performClick();
 
@@ -306,10 +319,28 @@ public class ChatTest {
                 if (MessageType.PHOTO_OUTCOMMING.name().equals(m.getType()) && m.getStatus() == 1 && m.getPhotoURL() != null && m.getPhotoURL().startsWith("file:")) photo[0] = m;
             return photo[0] != null;
         }, 8000));
-        assertTrue("stored upload", new java.io.File(android.net.Uri.parse(photo[0].getPhotoURL()).getPath()).length() > 0);
+        // Decoded at a quarter of its size, then sent as a JPEG.
+        assertEquals(400, BitmapFactory.decodeFile(Uri.parse(photo[0].getPhotoURL()).getPath()).getWidth());
         Object stored = tree("Rooms/" + roomId + "/messages/" + photo[0].getKey());
         assertEquals("PHOTO", ((Map<?, ?>) stored).get("type"));
         assertEquals(photo[0].getPhotoURL(), ((Map<?, ?>) stored).get("photoURL"));
+    }
+
+    /** The camera tile asks for the camera permission, then opens the camera screen. */
+    @Test
+    public void cameraTileOpensTheCamera() {
+        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        RecyclerView grid = (RecyclerView) ((ViewGroup) picker(room)).getChildAt(0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0, 3000));
+        grid.getChildAt(0).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(room).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        room.onRequestPermissionsResult(1026, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class, 3000);
+        assertNotNull("camera opened", camera);
+        BeecowCameraActivity screen = AppDriver.open(BeecowCameraActivity.class, camera);
+        assertTrue(screen.findViewById(R.id.fragment_beecow_camera_btn_shot).isShown());
     }
 
     static View findButton(View root, String text) {

@@ -209,9 +209,11 @@ public class PushTest {
     static int badge(MainActivity main) {
         android.view.ViewGroup tab = ((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
                 .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX);
+        // The tab also holds the chat red dot (0 or 1); the count is the larger number.
+        int number = -1;
         for (int i = 0; i < tab.getChildCount(); i++)
-            if (tab.getChildAt(i) instanceof q.rorbin.badgeview.QBadgeView) return ((q.rorbin.badgeview.QBadgeView) tab.getChildAt(i)).getBadgeNumber();
-        return -1;
+            if (tab.getChildAt(i) instanceof q.rorbin.badgeview.QBadgeView) number = Math.max(number, ((q.rorbin.badgeview.QBadgeView) tab.getChildAt(i)).getBadgeNumber());
+        return number;
     }
 
     @Test
