@@ -461,8 +461,9 @@ public class MainTabNotificationFragment extends BaseFragment implements Notific
         }
 
         // Add all messages to the list
-        if (isRefresh) {
-            // The result replaces the list on a refresh and is appended during load-more.
+        if (mCurrentPage == 0) {
+            // The first page replaces the list, also when two loads of it overlap; later pages are
+            // appended.
             mAdapter.setData(allNotifications);
         } else {
             mAdapter.addMoreData(allNotifications);
@@ -646,8 +647,7 @@ public class MainTabNotificationFragment extends BaseFragment implements Notific
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogOutEvent(LogoutEvent event) {
-        // The reload is delayed by 100 ms and resets the page without setting isRefresh, so its
-        // result is appended to the existing list rather than replacing it.
+        // The reload is delayed by 100 ms and starts again from the first page.
         new Handler().postDelayed(() -> {
             mCurrentPage = 0;
             loadNewData();
