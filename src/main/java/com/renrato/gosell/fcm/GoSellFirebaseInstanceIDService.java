@@ -24,7 +24,8 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 /**
- * Keeps the server's device token registration current whenever Firebase issues a new token.
+ * Keeps the server's device token registration current whenever Firebase issues a new token;
+ * firebase-messaging hands new tokens to GoSellFirebaseMessagingService.onNewToken, which sends them here.
  */
 public class GoSellFirebaseInstanceIDService extends FirebaseInstanceIdService {
 

@@ -46,6 +46,11 @@ public class GoSellFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
+    public void onNewToken(String token) {
+        GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer(token);
+    }
+
+    @Override
     public void onDeletedMessages() {
         super.onDeletedMessages();
     }
