@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,15 +54,14 @@ public class ServiceBookingTest {
         header.setCurrentItem(1, false); // the header's second banner links SERVICE 2001; pages sit side by side
         for (int i = 0; i < header.getChildCount(); i++)
             if (header.getChildAt(i).getLeft() == header.getWidth())
-                header.getChildAt(i).findViewById(R.id.item_booking_header_images_collection_iv_image).performClick();
+                tap(header.getChildAt(i).findViewById(R.id.item_booking_header_images_collection_iv_image));
         ServiceDetailActivity detail = AppDriver.open(ServiceDetailActivity.class, AppDriver.nextStartedActivity(ServiceDetailActivity.class, 5000));
         TextView name = detail.findViewById(R.id.activity_service_detail_tv_booking_name);
         assertTrue(AppDriver.idleUntil(() -> "Relaxing Body Massage".contentEquals(name.getText()), 5000));
 
-        detail.findViewById(R.id.activity_service_detail_rl_book_now).performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        tap(detail.findViewById(R.id.activity_service_detail_rl_book_now));
         Fragment ask = detail.getSupportFragmentManager().getFragments().get(0);
-        ask.getView().findViewById(R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account).performClick();
+        tap(ask.getView().findViewById(R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account));
         ServiceBookingActivity booking = AppDriver.open(ServiceBookingActivity.class, AppDriver.nextStartedActivity(ServiceBookingActivity.class, 5000));
 
         String location = booking.getSelectedLocation();
@@ -96,10 +96,8 @@ public class ServiceBookingTest {
         assertEquals("Lan Nguyen", bk.get("custName").getAsString());
         assertEquals("0901234567", bk.get("custPhoneNumber").getAsString());
 
-        BottomNavigationViewEx tabs = main.findViewById(R.id.activity_main_bottom_navigation);
-        tabs.setCurrentItem(4);
-        AppDriver.idleUntil(() -> false, 300);
-        main.findViewById(R.id.fragment_main_tab_me_rl_booking_history).performClick();
+        tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
+        tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
         ServiceBookingHistoryListActivity history = AppDriver.open(ServiceBookingHistoryListActivity.class,
                 AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class, 5000));
         RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
@@ -214,21 +212,33 @@ public class ServiceBookingTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.activity_service_booking_fl_fragment_container);
     }
 
+    /** The user scrolls the view into sight, where it must show on the screen. */
+    static <T extends View> T seen(T view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppDriver.idleUntil(() -> false, 50);
+        assertTrue(view + " on the screen", view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    /** A user's tap on a view that shows on the screen. */
+    public static void tap(View view) {
+        seen(view).performClick();
+        AppDriver.idleUntil(() -> false, 200);
+    }
+
     static void click(FragmentActivity a, int id) {
         AppDriver.idleUntil(() -> current(a) != null && current(a).getView() != null && current(a).getView().findViewById(id) != null, 3000);
-        current(a).getView().findViewById(id).performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        tap(current(a).getView().findViewById(id));
     }
 
     static void clickItem(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        AppDriver.idleUntil(() -> false, 100);
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     static void type(View form, int id, String text) {
-        com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView field = form.findViewById(id);
+        com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView field = seen(form.findViewById(id));
         field.getEditText().requestFocus();
         field.getEditText().setText(text);
         AppDriver.idleUntil(() -> false, 50);

@@ -18,8 +18,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.booking.ServiceBookingTest;
 import com.renrato.gosell.fcm.FCMCommandCenter;
-import com.renrato.gosell.fcm.GoSellFirebaseInstanceIDService;
 import com.renrato.gosell.fcm.GoSellFirebaseMessagingService;
 import com.renrato.gosell.fcm.HandlerClickNotification;
 import com.renrato.gosell.fcm.badge.BadgeController;
@@ -50,12 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 pushes: receive, show, tap and route; the device token. */
+/** J19 pushes: receive, show, tap and route; a new device token as firebase-messaging hands it to the app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class PushTest {
     @BeforeClass
     public static void standInBackend() {
@@ -224,28 +222,31 @@ public class PushTest {
         MainActivity main = AppDriver.startApp(null);
         assertTrue("unread count on the tab", AppDriver.idleUntil(() -> badge(main) >= 2, 5000));
 
-        main.getViewPager().setCurrentItem(MainActivity.TAB_NOTIFICATION_INDEX);
+        ServiceBookingTest.tap(((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
+                .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX));
         assertEquals("opening the tab resets the badge", 0, BadgeController.getBadge());
         androidx.recyclerview.widget.RecyclerView[] list = {null};
         assertTrue("listed", AppDriver.idleUntil(() -> (list[0] = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list)) != null
                 && row(list[0], a) != null && row(list[0], b) != null, 8000));
         assertTrue(AppDriver.idleUntil(() -> badge(main) == 0, 5000));
+        int notes = AppDriver.backend().notifications(user).size();
+        assertEquals("each message once, a divider between two", 2 * notes - 1, list[0].getAdapter().getItemCount());
 
         // Opening one marks it read and opens its link.
-        row(list[0], a).performClick();
+        ServiceBookingTest.tap(row(list[0], a));
         assertTrue(AppDriver.idleUntil(() -> seen(user, idA), 5000));
         assertFalse(seen(user, idB));
         assertEquals("https://www.storefront.example/pearls", AppDriver.nextStartedActivity(GeneralFragmentContainerActivity.class, 5000).getStringExtra("data_pa"));
 
         // Read all.
-        main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_action_bar).findViewById(com.renrato.gosell.R.id.action_bar_home_btn_search).performClick();
+        ServiceBookingTest.tap(main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_action_bar).findViewById(com.renrato.gosell.R.id.action_bar_home_btn_search));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().allMatch(n -> n.get("seen").getAsBoolean()), 5000));
 
         // Swipe left shows Remove; Remove deletes it.
         com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter adapter = (com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter) list[0].getAdapter();
         adapter.showRemoveItemButton(list[0].getChildAdapterPosition(row(list[0], b)));
         AppDriver.idleUntil(() -> false, 300);
-        row(list[0], b).findViewById(com.renrato.gosell.R.id.btn_notification_remove).performClick();
+        ServiceBookingTest.tap(row(list[0], b).findViewById(com.renrato.gosell.R.id.btn_notification_remove));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().noneMatch(n -> idB.equals(n.get("id").getAsString())), 5000));
         assertTrue(AppDriver.idleUntil(() -> row(list[0], b) == null, 3000));
 
@@ -265,16 +266,14 @@ public class PushTest {
     public void deviceTokenSentForLoggedInUserOnly() {
         AppDriver.startApp(null);
         long guest = AppUtils.getGoSellUserCache().getId();
-        GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer("guest-" + System.nanoTime());
+        Robolectric.setupService(GoSellFirebaseMessagingService.class).onNewToken("guest-" + System.nanoTime());
         AppDriver.idleUntil(() -> false, 500);
         assertTrue("a guest registers none", AppDriver.backend().deviceTokens(guest).isEmpty());
 
         ChatTest.loggedInApp();
         long user = AppUtils.getGoSellUserCache().getId();
-        // What the app's start does for a cached logged-in user, then what a token refresh does.
-        for (String token : new String[]{"start-" + System.nanoTime(), "refreshed-" + System.nanoTime()}) {
-            GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer(token);
-            assertTrue(token, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + token), 5000));
-        }
+        String fresh = "new-" + System.nanoTime();
+        Robolectric.setupService(GoSellFirebaseMessagingService.class).onNewToken(fresh);
+        assertTrue(fresh, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + fresh), 5000));
     }
 }
