@@ -1,9 +1,11 @@
 package com.renrato.gosell.cart;
 
+import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,46 +15,53 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
+import com.renrato.gosell.ui.general.item_details.ProductDetailsTest;
+import com.renrato.gosell.ui.modules.profile.account.login.AskForLoginOrCreateNewAccountDialogFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.adapter.ShoppingCartListingAdapter;
-import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
 import com.renrato.gosell.utils.AppUtils;
 import com.renrato.gosell.utils.BCNumberFormat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Steps the cart and checkout tests share: the app's own add-to-cart call, the cart tab, its rows. */
+/** Steps the cart and checkout tests share: adding through the product page, the cart tab, its rows. */
 final class CartFlow {
     private CartFlow() {
     }
 
-    /** Adds through ShoppingCartInteractorImp.addToCart, the call the product page makes. */
-    static void addToCart(long itemId, long modelId) {
-        AtomicBoolean done = new AtomicBoolean();
-        ShoppingCartInteractorImp.getInstance().addToCart(itemId, modelId, 1)
-                .subscribe(r -> done.set(true), e -> { throw new AssertionError("add to cart " + itemId, e); });
-        assertTrue("added " + itemId, AppDriver.idleUntil(done::get, 10000));
+    /** Adds as a user does: the product page's add-to-cart button, then the sheet's variation, quantity and add button. */
+    static void addToCart(MainActivity main, long itemId, String variation, int quantity) {
+        ItemDetailsActivity page = ProductDetailsTest.openFromHome(main, itemId);
+        tap(page.findViewById(R.id.activity_item_details_btn_add_to_cart));
+        if (variation != null) ProductDetailsTest.pick(page, R.id.product_detail_content_popup_variation_htv_variation1_list, variation);
+        ((EditText) page.findViewById(R.id.product_detail_content_popup_variation_edt_quantity)).setText(String.valueOf(quantity));
+        tap(page.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
+        View sheet = page.findViewById(R.id.activity_item_details_popup_variation);
+        // a guest is asked once whether to go on without an account
+        AppDriver.idleUntil(() -> !sheet.isShown() || find(page, AskForLoginOrCreateNewAccountDialogFragment.class) != null, 5000);
+        if (sheet.isShown()) ProductDetailsTest.clickInDialog(page, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
+        assertTrue("added " + itemId, AppDriver.idleUntil(() -> !sheet.isShown(), 10000));
+        page.finish();
     }
 
     static long userId() {
         return AppUtils.getGoSellUserCache().getId();
     }
 
-    /** Starts the app; a Pearl Drop Necklace twice and the Crystal Stud Earrings once go into the guest's cart. */
+    /** Starts the app; two Pearl Drop Necklaces and one Matte Lipstick in Coral go into the guest's cart. */
     static MainActivity startWithTwoProducts() {
         MainActivity main = AppDriver.startApp(null);
-        addToCart(1002, 0);
-        addToCart(1002, 0);
-        addToCart(1004, 0);
+        addToCart(main, 1002, null, 2);
+        addToCart(main, 1009, "Coral", 1);
         return main;
     }
 
     /** Taps the Cart tab and waits for the rows the stand-in's cart gives. */
     static MainTabCartFragment openCartTab(MainActivity main, int expectedItems) {
-        main.findViewById(R.id.bottom_navigation_tab_home).performClick();
-        main.findViewById(R.id.bottom_navigation_tab_cart).performClick();
+        tap(main.findViewById(R.id.bottom_navigation_tab_home));
+        tap(main.findViewById(R.id.bottom_navigation_tab_cart));
         MainTabCartFragment cart = find(main, MainTabCartFragment.class);
         assertNotNull(cart);
         assertTrue("cart rows", AppDriver.idleUntil(() -> rows(cart).size() == expectedItems, 10000));
@@ -94,7 +103,7 @@ final class CartFlow {
     }
 
     static boolean shown(Fragment f, int id) {
-        return f.getView().findViewById(id).getVisibility() == View.VISIBLE;
+        return f.getView().findViewById(id).isShown();
     }
 
     static String price(double amount) {

@@ -33,11 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The rules the cart, checkout and order history rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CartRulesTest {
     @BeforeClass
     public static void standInBackend() {
@@ -108,10 +106,10 @@ public class CartRulesTest {
     public void wholesaleReplacesTheCouponAndLowersTheTotal() {
         MainActivity main = AppDriver.startApp(null);
         AppDriver.backend().setWholesale(CartFlow.userId(), true);
-        for (int i = 0; i < 6; i++) CartFlow.addToCart(1011, 0);
+        CartFlow.addToCart(main, 1011, null, 6);
         MainTabCartFragment cart = CartFlow.openCartTab(main, 1);
         // 6 x 150,000 less the 15,000-a-unit tier reached at 6
         assertTrue(AppDriver.idleUntil(() -> text(cart, R.id.fragment_main_tab_cart_tv_total).equals(price(6 * 135000)), 10000));
-        assertFalse("coupon group hidden", shown(cart, R.id.fragment_main_tab_cart_group_apply_discount_code));
+        assertFalse("coupon box hidden with its group", shown(cart, R.id.fragment_main_tab_cart_group_apply_discount_code_input));
     }
 }

@@ -5,6 +5,7 @@ import static com.renrato.gosell.cart.CartFlow.row;
 import static com.renrato.gosell.cart.CartFlow.rows;
 import static com.renrato.gosell.cart.CartFlow.shown;
 import static com.renrato.gosell.cart.CartFlow.text;
+import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,12 +27,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J07: the cart tab lists the cart, changes a quantity, deletes a line and checks coupons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CartTest {
     @BeforeClass
     public static void standInBackend() {
@@ -48,25 +47,29 @@ public class CartTest {
         MainTabCartFragment cart = CartFlow.openCartTab(main, 2);
 
         assertEquals("2", row(cart, "Pearl Drop Necklace").tvItemQuantity.getText().toString());
-        assertEquals("1", row(cart, "Crystal Stud Earrings").tvItemQuantity.getText().toString());
-        assertEquals(price(2 * 890000 + 320000), text(cart, TOTAL));
+        assertEquals("1", row(cart, "Matte Lipstick").tvItemQuantity.getText().toString());
+        // the variation shows on its own line only: the necklace row has none
+        assertEquals("Coral", row(cart, "Matte Lipstick").tvModelVariation.getText().toString());
+        assertTrue(row(cart, "Matte Lipstick").tvModelVariation.isShown());
+        assertFalse(row(cart, "Pearl Drop Necklace").tvModelVariation.isShown());
+        assertEquals(price(2 * 890000 + 210000), text(cart, TOTAL));
         assertEquals(price(total(user)), text(cart, TOTAL));
 
         // quantity 3 from the row's quantity list (choices start at the minimum, 1)
-        ShoppingCartListingAdapter.ItemCartItemHolder earrings = row(cart, "Crystal Stud Earrings");
-        earrings.spinnerQuantity.performClick();
-        ListPopupWindow popup = field(earrings, "listPopup");
+        ShoppingCartListingAdapter.ItemCartItemHolder lipstick = row(cart, "Matte Lipstick");
+        tap(lipstick.spinnerQuantity);
+        ListPopupWindow popup = field(lipstick, "listPopup");
         popup.getListView().performItemClick(null, 2, 2);
-        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(2 * 890000 + 3 * 320000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(2 * 890000 + 3 * 210000)), 10000));
         assertEquals(price(total(user)), text(cart, TOTAL));
 
         // delete asks first; "delete" removes the line here and in the stand-in
-        row(cart, "Pearl Drop Necklace").deleteButton.performClick();
+        tap(row(cart, "Pearl Drop Necklace").deleteButton);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.idleUntil(() -> rows(cart).size() == 1 && text(cart, TOTAL).equals(price(960000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> rows(cart).size() == 1 && text(cart, TOTAL).equals(price(630000)), 10000));
         assertNull(row(cart, "Pearl Drop Necklace"));
-        assertEquals(960000, total(user), 0);
+        assertEquals(630000, total(user), 0);
 
         // coupon: empty sends nothing, a wrong code shows the server's error, a good one lowers the total
         apply(cart, "");
@@ -74,9 +77,9 @@ public class CartTest {
         apply(cart, "NOPE");
         assertTrue(AppDriver.idleUntil(() -> shown(cart, COUPON_ERROR), 10000));
         assertEquals("Mã giảm giá không hợp lệ", text(cart, COUPON_ERROR));
-        assertEquals(price(960000), text(cart, TOTAL));
+        assertEquals(price(630000), text(cart, TOTAL));
         apply(cart, "SALE10");
-        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(960000 - 96000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(630000 - 63000)), 10000));
         assertFalse(shown(cart, COUPON_ERROR));
     }
 
@@ -84,7 +87,7 @@ public class CartTest {
         EditText input = cart.getView().findViewById(R.id.fragment_main_tab_cart_group_apply_discount_code_input);
         if (!code.contentEquals(input.getText())) input.setText(code);
         AppDriver.idleUntil(() -> false, 300);
-        cart.getView().findViewById(R.id.fragment_main_tab_cart_group_apply_discount_code_btn_apply).performClick();
+        tap(cart.getView().findViewById(R.id.fragment_main_tab_cart_group_apply_discount_code_btn_apply));
         AppDriver.idleUntil(() -> false, 500);
     }
 

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +31,6 @@ import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.page_payme
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.order_complete.OrderCompletedActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.vnpay.WebViewVnPayActivity;
 import com.renrato.gosell.ui.modules.tabs.home.widget.BeecowEditTextView;
-import com.renrato.gosell.ui.widget.BeecowSelectList;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -41,11 +43,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J08: checkout pages in the code's order, COD to the completed screen, unpaid online payment to the failed one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CheckoutTest {
     @BeforeClass
     public static void standInBackend() {
@@ -54,7 +54,7 @@ public class CheckoutTest {
 
     /** From the cart tab's checkout button to the checkout screen the app opens. */
     static ShoppingCartCheckoutActivity checkout(MainTabCartFragment cart) {
-        cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout).performClick();
+        tap(cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout));
         Intent next = AppDriver.nextStartedActivity(ShoppingCartCheckoutActivity.class, 10000);
         assertNotNull("checkout opened", next);
         return AppDriver.open(ShoppingCartCheckoutActivity.class, next);
@@ -62,7 +62,7 @@ public class CheckoutTest {
 
     static void next(ShoppingCartCheckoutActivity checkout) {
         AppDriver.idleUntil(() -> false, 400);
-        checkout.findViewById(R.id.activity_shopping_cart_checkout_btn_next_or_confirm).performClick();
+        tap(checkout.findViewById(R.id.activity_shopping_cart_checkout_btn_next_or_confirm));
         AppDriver.idleUntil(() -> false, 300);
     }
 
@@ -75,13 +75,14 @@ public class CheckoutTest {
     }
 
     static boolean errorShown(BeecowEditTextView f) throws Exception {
-        return ((View) CartTest.field(f, "mTvError")).getVisibility() == View.VISIBLE;
+        TextView error = CartTest.field(f, "mTvError");
+        return error.isShown() && error.getText().length() > 0;
     }
 
-    /** Taps a select list and picks the first entry of the dialog it opens. */
+    /** Taps a select list (its hint, or its title once a value is chosen) and picks the first entry of the dialog it opens. */
     static void pickFirst(PagePaymentMethodFragment page, int id) {
-        BeecowSelectList list = page.getView().findViewById(id);
-        list.getItemClickListener().onClick(list);
+        View list = page.getView().findViewById(id), hint = list.findViewById(R.id.widget_editext_select_hint);
+        tap(hint.isShown() ? hint : list.findViewById(R.id.widget_editext_select_group_title));
         SelectCityDialogFragment[] dialog = new SelectCityDialogFragment[1];
         assertTrue(AppDriver.idleUntil(() -> {
             dialog[0] = CartFlow.find(page.getChildFragmentManager(), SelectCityDialogFragment.class);
@@ -90,7 +91,7 @@ public class CheckoutTest {
             return rc.findViewHolderForAdapterPosition(0) != null;
         }, 10000));
         RecyclerView rc = dialog[0].getView().findViewById(R.id.dialog_select_city_rlv_cities);
-        rc.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(rc.findViewHolderForAdapterPosition(0).itemView);
         AppDriver.idleUntil(() -> false, 500);
     }
 
@@ -103,7 +104,7 @@ public class CheckoutTest {
         field(v, R.id.fragment_page_shopping_cart_payment_method_address).getEditText().setText("12 Le Loi");
         pickFirst(page, R.id.fragment_page_shopping_cart_payment_method_district);
         pickFirst(page, R.id.fragment_page_shopping_cart_payment_method_ward);
-        v.findViewById(payment).performClick();
+        tap(v.findViewById(payment));
     }
 
     static void toConfirmation(ShoppingCartCheckoutActivity checkout) {
@@ -145,6 +146,20 @@ public class CheckoutTest {
     }
 
     @Test
+    public void theLastPaymentChoiceTappedIsTheOneSent() {
+        MainActivity main = CartFlow.startWithTwoProducts();
+        long user = CartFlow.userId();
+        ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
+        fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
+        tap(checkout.findViewById(R.id.fragment_page_shopping_cart_payment_method_chkbox_bank_transfer));
+        assertFalse(((RadioButton) checkout.findViewById(R.id.fragment_page_shopping_cart_payment_method_chkbox_cod)).isChecked());
+        toConfirmation(checkout);
+        next(checkout);
+        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+        assertEquals("BANK_TRANSFER", AppDriver.backend().orders(user).get(0).get("paymentMethod").getAsString());
+    }
+
+    @Test
     public void unpaidOnlinePaymentEndsOnTheFailedScreen() throws Exception {
         MainActivity main = CartFlow.startWithTwoProducts();
         ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
@@ -174,7 +189,7 @@ public class CheckoutTest {
         MainTabCartFragment cart = CartFlow.openCartTab(main, 2);
         AppDriver.backend().setGuestCheckout(false);
         try {
-            cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout).performClick();
+            tap(cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout));
             assertTrue(AppDriver.idleUntil(() -> CartFlow.find(cart.getChildFragmentManager(), AskForLoginOrCreateNewAccountDialogFragment.class) != null, 10000));
             assertFalse(com.renrato.gosell.GoSellApplication.getInstance().getStoreInfo().isAllowCheckoutWithoutAccount());
         } finally {

@@ -1,5 +1,6 @@
 package com.renrato.gosell.cart;
 
+import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +37,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J09: the Me tab's order history, its status tabs, an order's detail and cancelling it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class OrderHistoryTest {
     @BeforeClass
     public static void standInBackend() {
@@ -48,7 +47,7 @@ public class OrderHistoryTest {
     }
 
     static void placeCodOrder(MainActivity main, long item, String name) {
-        CartFlow.addToCart(item, 0);
+        CartFlow.addToCart(main, item, null, 1);
         MainTabCartFragment cart = CartFlow.openCartTab(main, 1);
         assertTrue(AppDriver.idleUntil(() -> CartFlow.row(cart, name) != null, 10000));
         AppDriver.idleUntil(() -> false, 500);
@@ -85,7 +84,7 @@ public class OrderHistoryTest {
         String older = orders.get(0).get("id").getAsString(), newer = orders.get(1).get("id").getAsString();
         AppDriver.backend().setOrderStatus(Long.parseLong(older), "IN_DELIVERY", "REQUESTED");
 
-        main.findViewById(R.id.bottom_navigation_tab_me).performClick();
+        tap(main.findViewById(R.id.bottom_navigation_tab_me));
         AppDriver.idleUntil(() -> false, 300);
         CartFlow.find(main, MainTabMeFragment.class).getView().findViewById(R.id.fragment_main_tab_me_rl_order_history).performClick();
         Intent open = AppDriver.nextStartedActivity(OrderHistoryListActivity.class, 5000);
@@ -98,7 +97,7 @@ public class OrderHistoryTest {
         // the row opens the detail with the id inside the OrderInfo bundle
         RecyclerView rc = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fragment_order_history_rlv_products_ordered);
         assertTrue(AppDriver.idleUntil(() -> rc.findViewHolderForAdapterPosition(0) != null, 5000));
-        rc.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(rc.findViewHolderForAdapterPosition(0).itemView);
         Intent detailIntent = AppDriver.nextStartedActivity(OrderHistoryDetailActivity.class, 5000);
         assertEquals(newer, ((Bundle) detailIntent.getParcelableExtra("OrderInfo")).getString("OrderId"));
         org.robolectric.android.controller.ActivityController<OrderHistoryDetailActivity> screen = org.robolectric.Robolectric.buildActivity(OrderHistoryDetailActivity.class, detailIntent).setup();
@@ -116,19 +115,21 @@ public class OrderHistoryTest {
         }
         assertTrue("item, delivery and payment rows", product && delivery && payment);
 
-        // cancel asks first: "No" leaves the order, "Yes" cancels it
+        // cancel, at the end of the detail, asks first: "No" leaves the order, "Yes" cancels it
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.idleUntil(() -> false, 300);
         CancelButtonOrderHistoryViewHolder cancel = null;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
             if (rows.findViewHolderForAdapterPosition(i) instanceof CancelButtonOrderHistoryViewHolder) cancel = (CancelButtonOrderHistoryViewHolder) rows.findViewHolderForAdapterPosition(i);
         assertNotNull("cancel button row", cancel);
-        cancel.itemView.performClick();
+        tap(cancel.itemView);
         AppDriver.idleUntil(() -> false, 300);
         ConfirmationDialog ask = CartFlow.find(detail, ConfirmationDialog.class);
         ConfirmationDialog.ConfirmationDialogListener answer = CartTest.field(ask, "mListener");
         answer.onNegativeClick();
         AppDriver.idleUntil(() -> false, 1000);
         assertEquals("ORDERED", status(user, Long.parseLong(newer)));
-        cancel.itemView.performClick();
+        tap(cancel.itemView);
         AppDriver.idleUntil(() -> false, 300);
         answer = CartTest.field(CartFlow.find(detail, ConfirmationDialog.class), "mListener");
         answer.onPositiveClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,10 +61,11 @@ public class ProductDetailsTest {
         assertEquals("[Silver, Rose gold]", tags(ring, R.id.product_detail_content_popup_variation_htv_variation1_list));
         assertEquals("[6, 7]", tags(ring, R.id.product_detail_content_popup_variation_htv_variation2_list));
 
-        ring.findViewById(R.id.activity_item_details_btn_add_to_cart).performClick();
+        tap(ring.findViewById(R.id.activity_item_details_btn_add_to_cart));
         pick(ring, R.id.product_detail_content_popup_variation_htv_variation1_list, "Rose gold");
-        ((EditText) ring.findViewById(R.id.product_detail_content_popup_variation_edt_quantity)).setText("2");
-        ring.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart).performClick();
+        tap(ring.findViewById(R.id.product_detail_content_popup_variation_iv_increase_quantity));
+        assertEquals("2", ((EditText) ring.findViewById(R.id.product_detail_content_popup_variation_edt_quantity)).getText().toString());
+        tap(ring.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
         // a guest where the store allows guest checkout: the login prompt offers to go on without an account
         clickInDialog(ring, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
         assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1001, 10013) == 2, 5000));
@@ -72,9 +74,9 @@ public class ProductDetailsTest {
         assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1, 5000));
 
         ItemDetailsActivity necklace = openFromHome(main.get(), 1002);
-        necklace.findViewById(R.id.activity_item_details_btn_buy_now).performClick();
+        tap(necklace.findViewById(R.id.activity_item_details_btn_buy_now));
         AppDriver.idleUntil(() -> false, 200); // ButterKnife drops a second click within one frame
-        necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now).performClick();
+        tap(necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now));
         Intent cart = AppDriver.nextStartedActivity(ShoppingCartListingActivity.class, 5000);
         assertNotNull("buy now opens the cart", cart);
         assertEquals(1002, cart.getLongExtra(ShoppingCartListingActivity.BUY_NOW_ITEM_ID, 0));
@@ -93,8 +95,20 @@ public class ProductDetailsTest {
         return main;
     }
 
+    /** Taps a control as a user can: shown, with a size, and scrolled into the window first. */
+    public static void tap(View v) {
+        AppDriver.idleUntil(() -> false, 100); // the last change is laid out first
+        assertTrue("shown: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.idleUntil(() -> false, 100);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue("on screen: " + v, at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        v.performClick();
+    }
+
     /** Opens a product as the home's product links do (the theme's redirect center). */
-    static ItemDetailsActivity openFromHome(MainActivity main, long productId) {
+    public static ItemDetailsActivity openFromHome(MainActivity main, long productId) {
         GoSellActionRedirectCenter.getInstance(main).clickWithDestination("", "PRODUCT", String.valueOf(productId));
         Intent intent = AppDriver.nextStartedActivity(ItemDetailsActivity.class, 5000);
         assertNotNull(intent);
@@ -119,14 +133,14 @@ public class ProductDetailsTest {
         return out.toString();
     }
 
-    static void pick(Activity a, int list, String tag) {
+    public static void pick(Activity a, int list, String tag) {
         for (ItemData d : ((HashtagView) a.findViewById(list)).getMyData()) {
-            if (tag.equals(d.getData())) d.getView().performClick();
+            if (tag.equals(d.getData())) tap(d.getView());
         }
         AppDriver.idleUntil(() -> false, 200);
     }
 
-    static void clickInDialog(FragmentActivity a, int id) {
+    public static void clickInDialog(FragmentActivity a, int id) {
         View[] button = new View[1];
         assertTrue("dialog shown", AppDriver.idleUntil(() -> {
             for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -134,7 +148,7 @@ public class ProductDetailsTest {
             }
             return button[0] != null;
         }, 3000));
-        button[0].performClick();
+        tap(button[0]);
     }
 
     static void backTo(ActivityController<MainActivity> main, Activity top) {

@@ -5,6 +5,7 @@ import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.open
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.pick;
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.quantity;
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.startMain;
+import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,7 @@ public class ProductRulesTest {
         ActivityController<MainActivity> main = startMain(); // the splash asks whether this buyer gets wholesale prices
         // Rose Water Toner: 100ml 150000, 200ml 260000; tiers 5+ -10 %, 10+ -15 %
         ItemDetailsActivity toner = openFromHome(main.get(), 1007);
-        toner.findViewById(R.id.activity_item_details_btn_add_to_cart).performClick();
+        tap(toner.findViewById(R.id.activity_item_details_btn_add_to_cart));
         EditText qty = toner.findViewById(R.id.product_detail_content_popup_variation_edt_quantity);
         assertEquals("1", qty.getText().toString());
         assertTrue(price(toner).startsWith("150"));
@@ -51,16 +52,16 @@ public class ProductRulesTest {
         assertTrue("tier on the picked variation " + price(toner), price(toner).startsWith("221"));
 
         // buy in bulk raises the floor to the smallest tier; minus stops there
-        toner.findViewById(R.id.product_detail_content_popup_variation_ll_check_buy_in_bulk).performClick();
+        tap(toner.findViewById(R.id.product_detail_content_popup_variation_ll_check_buy_in_bulk));
         assertEquals("5", qty.getText().toString());
         AppDriver.idleUntil(() -> false, 100);
-        toner.findViewById(R.id.product_detail_content_popup_variation_iv_decrease_quantity).performClick();
+        tap(toner.findViewById(R.id.product_detail_content_popup_variation_iv_decrease_quantity));
         assertEquals("5", qty.getText().toString());
 
         // an empty quantity is reset to the floor on add
         qty.setText("");
         AppDriver.idleUntil(() -> false, 100);
-        toner.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart).performClick();
+        tap(toner.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
         assertEquals("5", qty.getText().toString());
         clickInDialog(toner, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
         assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1007, 10072) == 5, 5000));
@@ -75,10 +76,11 @@ public class ProductRulesTest {
         assertEquals(5, quantity(userId, 1007, 10072));
     }
 
+    /** Adds again from the sheet, opening it from the page's button when a success has closed it. */
     static void addAgain(ItemDetailsActivity page, String quantity) {
-        AppDriver.idleUntil(() -> false, 100);
+        if (!page.findViewById(R.id.activity_item_details_popup_variation).isShown()) tap(page.findViewById(R.id.activity_item_details_btn_add_to_cart));
         ((EditText) page.findViewById(R.id.product_detail_content_popup_variation_edt_quantity)).setText(quantity);
-        page.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart).performClick();
+        tap(page.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
     }
 
     static String price(ItemDetailsActivity page) {
