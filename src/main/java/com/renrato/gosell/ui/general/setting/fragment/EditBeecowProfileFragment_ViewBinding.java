@@ -109,7 +109,7 @@ public class EditBeecowProfileFragment_ViewBinding implements Unbinder {
         target.onLogoutBeecowAccountClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_general_edit_beecow_profile_tv_change_password, "method 'onChangePasswordClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_general_more_settings_tv_change_psw, "method 'onChangePasswordClick'");
     changePasswordClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
