@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend: guests, accounts, codes, tokens, profile, uploads, notifications, chat.
+// Stand-in for the app's REST backend: guests, accounts, codes, tokens (logout ends a session with a new guest), profile, uploads, notifications, chat.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -19,12 +19,7 @@ abstract class Accounts extends Shop {
             a.countryCode = s(u, "countryCode"); a.phone = s(u, "phone"); a.langKey = s(u, "langKey"); a.locationCode = s(u, "locationCode");
         }
 
-        on("POST", "/api/guest/{location}/{langKey}", r -> {
-            Acct a = newAcct();
-            a.locationCode = r.p.get("location").toUpperCase(Locale.ROOT); a.langKey = r.p.get("langKey");
-            a.displayName = "guest_" + a.id;
-            return issueTokens(a);
-        });
+        on("POST", "/api/guest/{location}/{langKey}", r -> issueTokens(guest(r.p.get("location").toUpperCase(Locale.ROOT), r.p.get("langKey"))));
         on("POST", "/api/register2/mobile", r -> register(r, false));
         on("POST", "/api/register2/mobile/phone", r -> register(r, true));
         on("GET", "/api/activate/gosell", r -> {
@@ -97,7 +92,7 @@ abstract class Accounts extends Shop {
         on("GET", "/api/logout", r -> {
             Acct a = user(r);
             accessTokens.remove(r.token());
-            return userJson(a);
+            return issueTokens(guest(a.locationCode, a.langKey));
         });
         on("GET", "/api/account", r -> userJson(user(r)));
         on("POST", "/api/account2", r -> {
@@ -222,6 +217,13 @@ abstract class Accounts extends Shop {
         if (s(q, "locationCode") != null) a.locationCode = s(q, "locationCode");
         a.activationCode = code();
         return userJson(a);
+    }
+
+    Acct guest(String location, String langKey) {
+        Acct a = newAcct();
+        a.locationCode = location; a.langKey = langKey;
+        a.displayName = "guest_" + a.id;
+        return a;
     }
 
     Object login(Acct a, String password) {

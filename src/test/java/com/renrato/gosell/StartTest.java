@@ -96,5 +96,7 @@ public class StartTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertNotNull("the start resumes", AppDriver.nextStartedActivity(MainActivity.class, 10000));
+        assertNotNull("with the guest account the offline start skipped", AppUtils.getGoSellUserCache());
+        assertEquals("vn", GoSellCacheHelper.getSocialCache().getString("country"));
     }
 }

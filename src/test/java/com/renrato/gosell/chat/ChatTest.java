@@ -257,7 +257,7 @@ public class ChatTest {
 
     /** The device's gallery, as the media provider answers it: one photo. */
     public static class Gallery extends android.content.ContentProvider {
-        static String photo;
+        public static String photo;
 
         @Override public boolean onCreate() { return true; }
         @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {

@@ -268,11 +268,12 @@ public class FirstLaunchChooseLanguageFragment extends BaseFragment {
                 .setNegativeButton(AppUtils.getString(R.string.dialog_button_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Restores the adapter highlight to the language in use, since the tap
-                        // already moved it.
+                        // Restores the selection and the adapter highlight to the language in
+                        // use, since the tap already moved them.
                         dialog.dismiss();
 
                         // Undo selecting new option
+                        mItemSelected = mCurItemSelected;
                         mAdapter.selectItem(mCurItemSelected);
                     }
                 }).setPositiveButton(AppUtils.getString(R.string.dialog_button_change), new DialogInterface.OnClickListener() {

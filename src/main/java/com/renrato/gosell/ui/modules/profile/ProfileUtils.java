@@ -56,7 +56,10 @@ public class ProfileUtils {
 
     /**
      * Marks the cached user as logged out and forgets the stored login, so auto-login does not
-     * replay it; the device token stops receiving this user's pushes. Posts LogoutEvent.
+     * replay it; the device token stops receiving this user's pushes. The server then ends the
+     * session and answers a guest account, which is cached with its tokens; when it cannot, the
+     * user's tokens are dropped. Posts LogoutEvent after that, so reloads no longer carry the
+     * user's token.
      */
     public static void logout(Context context, String fcmToken) {
         GoSellUser user = AppUtils.getGoSellUserCache();
@@ -67,6 +70,31 @@ public class ProfileUtils {
         }
         GoSellCacheHelper.getSocialCache().removeKeyOnPreference("KEY_LOGIN_TYPE");
         GoSellCacheHelper.getSocialCache().removeKeyOnPreference("KEY_LOGIN_DATA_ENCODED");
+        GoSellApi.getSocialService().logout()
+                .compose(RxFunctions.applyIOSchedulersSingle())
+                .subscribe(new DisposableSingleObserver<Response<GoSellUser>>() {
+                    @Override
+                    public void onSuccess(Response<GoSellUser> response) {
+                        endSession(response.isSuccessful() ? response.body() : null);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        endSession(null);
+                    }
+                });
+    }
+
+    private static void endSession(GoSellUser guest) {
+        if (guest != null) {
+            GoSellCacheHelper.getSocialCache().putObjectToSharePreferenceSync(guest);
+            GoSellCacheHelper.getSocialCache().putLong("key_uer_id", guest.getId());
+        } else if (AppUtils.getGoSellUserCache() != null) {
+            GoSellUser user = AppUtils.getGoSellUserCache();
+            user.setAccessToken("");
+            user.setRefreshToken("");
+            GoSellCacheHelper.getSocialCache().putObjectToSharePreferenceSync(user);
+        }
         EventBus.getDefault().post(new LogoutEvent(ProfileUtils.class.getName()));
     }
 

@@ -85,6 +85,8 @@ public class SplashScreenActivity extends BaseActivity {
   private boolean isConfigDataLoaded = true;
   private boolean isThemeLoaded = false;
   private boolean isPreActiveAccountAndLoadingFirstDataCompleted = true;
+  // True while the first-launch account step waits for a connection.
+  private boolean isPreActiveAccountSkipped;
   private String openLiveId;
 
   @Override
@@ -144,8 +146,8 @@ public class SplashScreenActivity extends BaseActivity {
       // screen
       loadAllCountryCityCode();
       // This sets isPreActiveAccountAndLoadingFirstDataCompleted to false, which holds back
-      // startMainScreen until the account result or the first-launch data arrives. It returns
-      // early when offline, and then the flag stays true.
+      // startMainScreen until the account result or the first-launch data arrives. Offline, it
+      // waits for onConnectionChangeEvent to run it again.
       createPreActiveGoSellAccount();
     } else {
       // Change local language by old user
@@ -603,7 +605,8 @@ public class SplashScreenActivity extends BaseActivity {
    * Method to call create pre active account
    */
   private void createPreActiveGoSellAccount() {
-    if (!AppUtils.isNetworkAvailable(this)) {
+    isPreActiveAccountSkipped = !AppUtils.isNetworkAvailable(this);
+    if (isPreActiveAccountSkipped) {
       GoSellToast.shortMessage(R.string.general_no_internet_connection);
       return;
     }
@@ -924,10 +927,15 @@ public class SplashScreenActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onConnectionChangeEvent(InternetConnectionEvent event) {
-    // When connectivity returns, the whole theme chain is rerun. This is how an offline start
+    // When connectivity returns, the skipped first-launch account step runs (its success starts
+    // the theme chain), or else the whole theme chain is rerun. This is how an offline start
     // eventually gets isThemeLoaded.
     if (event != null && event.isOnLine()) {
-      updateMobileThemeConfigs();
+      if (isPreActiveAccountSkipped) {
+        createPreActiveGoSellAccount();
+      } else {
+        updateMobileThemeConfigs();
+      }
     }
   }
 

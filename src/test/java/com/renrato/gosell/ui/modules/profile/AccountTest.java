@@ -5,26 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginResult;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
+import com.renrato.gosell.chat.ChatTest;
 import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
+import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
 import com.renrato.gosell.ui.general.setting.fragment.EditBeecowProfileFragment;
 import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
@@ -34,10 +42,14 @@ import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailFragm
 import com.renrato.gosell.ui.modules.profile.account.login.phone.LoginPhoneFragment;
 import com.renrato.gosell.ui.modules.profile.account.resetpass.ForgotPassEmailActivity;
 import com.renrato.gosell.ui.modules.profile.account.verifycode.VerifyCodeActivity;
+import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
 import com.renrato.gosell.ui.modules.tabs.me.main_tab_me.MainTabMeFragment;
 import com.renrato.gosell.ui.widget.SegmentTextIosStyle;
 import com.renrato.gosell.utils.AppUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -48,8 +60,12 @@ import okhttp3.RequestBody;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -95,7 +111,7 @@ public class AccountTest {
     }
 
     static String email() {
-        return "u" + System.nanoTime() + "@mail.example";
+        return "u" + SEQUENCE.incrementAndGet() + "@mail.example";
     }
 
     static String phone() {
@@ -110,6 +126,11 @@ public class AccountTest {
     static void verify(String login, boolean reset) {
         VerifyCodeActivity verify = AppDriver.open(VerifyCodeActivity.class, AppDriver.nextStartedActivity(VerifyCodeActivity.class, 10000));
         View root = verify.getWindow().getDecorView(), action = verify.findViewById(R.id.activity_social_verify_code_action);
+        if (reset) {
+            verify.findViewById(R.id.activity_social_verify_code_resend_action).performClick();
+            assertTrue("Resend sends the code again to the address shown", AppDriver.idleUntil(() ->
+                    str(R.string.social_send_code_email_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
         String code = reset ? AppDriver.backend().resetCode(login) : AppDriver.backend().activationCode(login);
         type(root, R.id.activity_social_verify_code_edittext, code.substring(0, 5));
         assertFalse("a code shorter than 6 keeps the button disabled", action.isEnabled());
@@ -275,36 +296,54 @@ public class AccountTest {
                 + "\",\"password\":\"Fresh#789\",\"rememberMe\":true}")).blockingGet().code());
     }
 
+    /** A Facebook user (no email, no phone, no avatar) edits the profile: the email is required; then an avatar is uploaded on Save. */
     @Test
-    public void editProfileSavesNameGenderBirthday() {
-        MainActivity main = createAccountByPhone(phone(), "Fay Edit");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editProfileSavesNameGenderBirthdayThenAvatar() throws Exception {
+        MainActivity main = AppDriver.startApp(null);
+        loginByFacebook(main);
         GeneralFragmentContainerActivity edit = openEditProfile(main);
         EditBeecowProfileFragment form = fragment(edit, EditBeecowProfileFragment.class);
         View root = form.getView(), save = root.findViewById(R.id.fragment_general_edit_beecow_profile_btn_save);
-        EditText name = root.findViewById(R.id.fragment_general_edit_beecow_profile_tv_et_yourname);
-        EditText mail = root.findViewById(R.id.fragment_general_edit_beecow_profile_tv_et_email);
-        mail.setText("fay" + System.nanoTime() + "@mail.example");
-        mail.setText("");
         assertEquals(str(R.string.error_label_required), text(root, R.id.fragment_general_edit_beecow_profile_tv_email_notice));
         assertFalse(save.isEnabled());
         String address = email();
-        mail.setText(address);
-        name.setText("Fay Edited");
+        ((EditText) root.findViewById(R.id.fragment_general_edit_beecow_profile_tv_et_email)).setText(address);
+        ((EditText) root.findViewById(R.id.fragment_general_edit_beecow_profile_tv_et_yourname)).setText("Fay Edited");
         ((SegmentTextIosStyle) root.findViewById(R.id.fragment_general_edit_beecow_profile_st_user_gender)).setCurrentSegmentIndex(1);
         form.onDateSet(null, 1990, 4, 12);
         assertTrue(save.isEnabled());
         save.performClick();
-        assertTrue(AppDriver.idleUntil(edit::isFinishing, 5000));
-
+        assertTrue("saved without a phone", AppDriver.idleUntil(edit::isFinishing, 5000));
         GoSellUser saved = GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body();
         assertEquals("Fay Edited", saved.getDisplayName());
         assertEquals("FEMALE", saved.getGender());
         assertTrue(saved.getBirthday().startsWith("1990-05-12"));
         assertEquals(address, saved.getEmail());
-        View again = fragment(openEditProfile(main), EditBeecowProfileFragment.class).getView();
-        assertEquals("Fay Edited", text(again, R.id.fragment_general_edit_beecow_profile_tv_et_yourname));
-        assertEquals(1, ((SegmentTextIosStyle) again.findViewById(R.id.fragment_general_edit_beecow_profile_st_user_gender)).getCurrentSegmentIndex());
-        assertTrue(text(again, R.id.fragment_general_edit_beecow_profile_tv_et_birthday).contains("1990"));
+        assertEquals("the Me tab shows the new name", "Fay Edited", text(meTab(main), R.id.fragment_main_tab_me_tv_name));
+
+        GeneralFragmentContainerActivity again = openEditProfile(main);
+        EditBeecowProfileFragment form2 = fragment(again, EditBeecowProfileFragment.class);
+        assertEquals(1, ((SegmentTextIosStyle) form2.getView().findViewById(R.id.fragment_general_edit_beecow_profile_st_user_gender)).getCurrentSegmentIndex());
+        assertTrue(text(form2.getView(), R.id.fragment_general_edit_beecow_profile_tv_et_birthday).contains("1990"));
+        File photo = new File(again.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ChatTest.Gallery.photo = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(ChatTest.Gallery.class, "media");
+        form2.getView().findViewById(R.id.fragment_general_edit_beecow_profile_btn_pick_avatar).performClick();
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        again.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
+        DialogFragment[] picker = {null};
+        assertTrue("photo listed", AppDriver.idleUntil(() -> (picker[0] = (DialogFragment) form2.getChildFragmentManager()
+                .findFragmentByTag("ChoosePhotoDialogFragment")) != null && MeTabTest.list(picker[0].getView()).getChildCount() > 1, 5000));
+        MeTabTest.list(picker[0].getView()).getChildAt(1).findViewById(R.id.item_choose_photo_dialog_rl_select).performClick();
+        ((ViewGroup) ((ViewGroup) picker[0].getView()).getChildAt(1)).getChildAt(1).performClick();
+        form2.getView().findViewById(R.id.fragment_general_edit_beecow_profile_btn_save).performClick();
+        assertTrue("saved with the uploaded avatar", AppDriver.idleUntil(() -> again.isFinishing()
+                && GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getAvatar().getImageUUID() != null, 8000));
     }
 
     @Test
@@ -318,17 +357,45 @@ public class AccountTest {
         assertNotEquals(before, AppUtils.getGoSellUserCache().getAccessToken());
     }
 
+    /** Me tab → Login → the Facebook button; the SDK's callback hands the token to the app. */
+    static void loginByFacebook(MainActivity main) {
+        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
+        fragment(login, LoginEmailFragment.class).getView().findViewById(R.id.login_facebook_segment_label_login_with_facebook_btn_login).performClick();
+        AccessToken token = new AccessToken("fb-token-" + SEQUENCE.incrementAndGet(), "app-id", "fb-user", Collections.singleton("email"),
+                null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null);
+        login.onSuccess(new LoginResult(token, null, Collections.singleton("email"), Collections.emptySet()));
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+    }
+
     @Test
     public void facebookCallbackLogsInThroughSocialLogin() {
         MainActivity main = AppDriver.startApp(null);
         long guest = AppUtils.getGoSellUserCache().getId();
-        LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
-        fragment(login, LoginEmailFragment.class).getView().findViewById(R.id.login_facebook_segment_label_login_with_facebook_btn_login).performClick();
-        AccessToken token = new AccessToken("fb-token-" + System.nanoTime(), "app-id", "fb-user", Collections.singleton("email"),
-                null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null);
-        login.onSuccess(new LoginResult(token, null, Collections.singleton("email"), Collections.emptySet()));
-        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+        loginByFacebook(main);
         assertEquals("the guest account becomes the Facebook user", guest, AppUtils.getGoSellUserCache().getId());
         assertEquals("facebook user " + guest, text(meTab(main), R.id.fragment_main_tab_me_tv_name));
+    }
+
+    /** Logout ends the session: the next requests carry a guest's token, so the cart and the notifications tab show no more of the user's. */
+    @Test
+    public void logoutEndsTheSessionAndTheTabsShowTheGuest() {
+        loginByEmail(AppDriver.startApp(null), "demo@hoamai.example", "Demo@1234");
+        AppDriver.backend().pushMarketing(AppUtils.getGoSellUserCache().getId(), "Sale", "Pearls -20%", "URL", "https://www.storefront.example/pearls");
+        AtomicInteger added = new AtomicInteger();
+        ShoppingCartInteractorImp.getInstance().addToCart(1002, 0, 1).subscribe(r -> added.incrementAndGet());
+        assertTrue(AppDriver.idleUntil(() -> added.get() == 1, 5000));
+        MainActivity main = AppDriver.startApp(null);
+        main.findViewById(R.id.bottom_navigation_tab_cart).performClick();
+        RecyclerView cart = fragment(main, MainTabCartFragment.class).getView().findViewById(R.id.fragment_main_tab_cart_rc_list);
+        RecyclerView notes = main.findViewById(R.id.fragment_main_tab_notification_list);
+        assertTrue("the user's cart and notification", AppDriver.idleUntil(() -> cart.getAdapter() != null && cart.getAdapter().getItemCount() > 0
+                && notes.getAdapter() != null && notes.getAdapter().getItemCount() > 0, 8000));
+        String token = AppUtils.getGoSellUserCache().getAccessToken();
+
+        logout(main);
+        assertNotEquals(token, AppUtils.getGoSellUserCache().getAccessToken());
+        assertEquals(AppUtils.getGoSellUserCache().getId(), GoSellCacheHelper.getSocialCache().getLong("key_uer_id"));
+        assertTrue("the guest's empty cart and no notifications", AppDriver.idleUntil(() -> !cart.isShown()
+                && notes.getAdapter().getItemCount() == 0, 5000));
     }
 }

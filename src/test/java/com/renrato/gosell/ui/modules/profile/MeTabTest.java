@@ -7,11 +7,13 @@ import static com.renrato.gosell.ui.modules.profile.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -48,7 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -91,8 +93,16 @@ public class MeTabTest {
         throw new AssertionError("no row " + code);
     }
 
+    /** The alert dialog that is showing now, or null; a dismissed one does not count. */
+    static AlertDialog showing() {
+        AlertDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) found = (AlertDialog) d;
+        return found;
+    }
+
     static void answer(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = showing();
+        assertNotNull("a dialog is showing", dialog);
         dialog.getButton(button).performClick();
         AppDriver.idleUntil(() -> false, 200);
     }
@@ -137,6 +147,8 @@ public class MeTabTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("vi", LocaleUtil.init().getLanguage());
         assertEquals("vi", AppUtils.getGoSellUserCache().getLangKey());
+        tapItem(root, "vi");
+        assertNull("the language in use asks nothing", showing());
 
         tapItem(root, "en");
         answer(DialogInterface.BUTTON_POSITIVE);

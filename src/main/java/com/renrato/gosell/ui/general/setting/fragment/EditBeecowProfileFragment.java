@@ -42,6 +42,7 @@ import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.messenger.model.ImageInfo;
 import com.renrato.gosell.ui.modules.messenger.model.NewsFeedImage;
 import com.renrato.gosell.ui.modules.messenger.model.event.LogoutEvent;
+import com.renrato.gosell.ui.modules.messenger.model.event.ProfileEvent;
 import com.renrato.gosell.ui.modules.messenger.utils.MatrixUtils;
 import com.renrato.gosell.ui.modules.profile.ProfileUtils;
 import com.renrato.gosell.ui.modules.profile.account.changepass.ChangePasswordActivity;
@@ -728,11 +729,10 @@ public class EditBeecowProfileFragment extends BaseFragment implements DatePicke
                             } else {
                                 // JSONObject.put with a null value removes the key instead of
                                 // writing JSON null. So "mobile": null is spliced in by text,
-                                // replacing every "}" in the serialized body. This relies on no
-                                // other "}" appearing, but a nested avatarUrl object adds one,
-                                // which would also gain the suffix.
+                                // before the last "}" of the serialized body (a nested avatarUrl
+                                // object has its own "}").
                                 body = jsonObject.toString();
-                                body = body.replace("}", ",\"mobile\": null}");
+                                body = body.substring(0, body.lastIndexOf('}')) + ",\"mobile\": null}";
                             }
                         }
 
@@ -765,6 +765,7 @@ public class EditBeecowProfileFragment extends BaseFragment implements DatePicke
                                     // carried over from the value read in fillData().
                                     response.body().setBeeCowUserStore(mBeeCowUserStore);
                                     GoSellCacheHelper.getSocialCache().putObjectToSharePreferenceSync(response.body());
+                                    EventBus.getDefault().post(new ProfileEvent());
                                     listener.onRequestUpdateUserInfoSuccess(response.body());
                                 } else {
                                     // HTTP 409 gets its own conflict message. Other failures pass

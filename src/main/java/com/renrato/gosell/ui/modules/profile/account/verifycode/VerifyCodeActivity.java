@@ -156,8 +156,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeView, 
     @OnClick(R.id.activity_social_verify_code_resend_action)
     public void requestResend() {
         if (verifyType == VerifyType.VERIFY_RESET_PASS_EMAIL_ACCOUNT) {
-            // The email comes from the social cache, not from the EMAIL extra shown on screen.
-            resetPassPresenterImp.requestResetPasswordEmailAccount(GoSellCacheHelper.getSocialCache().getString("SKIP_REGISTER_EMAIL"));
+            resetPassPresenterImp.requestResetPasswordEmailAccount(getIntent().getStringExtra(EMAIL));
         } else if (verifyType == VerifyType.VERIFY_RESET_PASS_PHONE_ACCOUNT) {
             resetPassPresenterImp.requestResetPasswordPhoneAccount(getIntent().getStringExtra(COUNTRY_CODE),
                     getIntent().getStringExtra(PHONE_NUMBER));

@@ -19,6 +19,7 @@ import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.messenger.model.MembershipInformation;
 import com.renrato.gosell.ui.modules.messenger.model.event.LoginSuccessEvent;
 import com.renrato.gosell.ui.modules.messenger.model.event.LogoutEvent;
+import com.renrato.gosell.ui.modules.messenger.model.event.ProfileEvent;
 import com.renrato.gosell.ui.modules.tabs.me.membership_information.MembershipInformationActivity;
 import com.renrato.gosell.ui.widget.GoSellToast;
 import com.renrato.gosell.ui.widget.RoundedImageViewPlus;
@@ -101,6 +102,11 @@ public class MainTabMeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
+        showLoginState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProfileEvent(ProfileEvent event) {
         showLoginState();
     }
 
