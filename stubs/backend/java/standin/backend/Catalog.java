@@ -319,7 +319,7 @@ abstract class Catalog extends Core {
                         "city", s(store, "cityCode"), "rate", avgRating(), "avatarImage", imageUrl("logo-" + storeId), "type", "STORE",
                         "hideChat", false), "cateId", cate,
                 "categories", cat == null ? null : List.of(o("id", cate, "name", s(cat, "displayName"))), "models", models,
-                "totalItem", total, "soldItem", soldAll, "totalSoldItem", soldAll, "minQuantity", l(p, "min", 1),
+                "totalItem", total, "soldItem", soldAll, "totalSoldItem", soldAll, "remainTime", -1L, "minQuantity", l(p, "min", 1),
                 "weight", d(p, "weight"), "defaultVariationId", models.isEmpty() ? 0L : l(models.get(0), "id", 0),
                 "shippingInfo", o("weight", l(p, "weight", 0), "freeShipping", false), "bcoin", 0, "earnBcoin", 0,
                 "hasCommission", false, "allowInstallment", false);
