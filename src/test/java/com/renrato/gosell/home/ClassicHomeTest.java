@@ -1,7 +1,11 @@
 package com.renrato.gosell.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +15,9 @@ import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.theme.ThemeCenter;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
+import com.renrato.gosell.ui.modules.tabs.home.adapter.DealProductAdapter;
+import com.renrato.gosell.ui.modules.tabs.home.subs.search.CombineSearchActivity;
 import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_featured.TabModulesFeaturedFragment;
 import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_products.TabModulesProductsFragment;
 import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_promotions.TabModulesPromotionsFragment;
@@ -26,11 +33,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** J03: with no theme the home shows its Featured, Products and Promotions tabs from the stand-in. */
+/** J03: with no theme the home shows its Featured, Products and Promotions tabs from the stand-in, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h8000dp")
 public class ClassicHomeTest {
     @BeforeClass
     public static void standInBackend() {
@@ -80,5 +85,22 @@ public class ClassicHomeTest {
         assertTrue(texts(products).contains("Brown Sugar Milk Tea"));
         assertEquals(8, items(promotions, R.id.fragment_tab_home_promotions_recycler_view));
         assertTrue(texts(promotions).contains("Silver Lotus Ring"));
+
+        // the action bar's search button opens the search
+        assertEquals(CombineSearchActivity.class.getName(), HomeThemeTest.tap(main.findViewById(R.id.action_bar_home_btn_search)).getComponent().getClassName());
+        // a tap on a product cell inside the Jewelry menu block opens that product
+        View jewelry = HomeThemeTest.withText(featured.getView().findViewById(R.id.fragment_tab_home_featured_recycler_view), "Jewelry");
+        RecyclerView cells = ((View) jewelry.getParent().getParent()).findViewById(R.id.item_menu_tab_featured_list_view);
+        Intent detail = HomeThemeTest.tap(cells.getChildAt(1));
+        assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((DealProductAdapter) cells.getAdapter()).getDataItem(1).getId(), detail.getLongExtra("Detail_ItemId", 0));
+
+        // Products tab: the menu list picks the Jewelry collection
+        HomeThemeTest.tap(tabs.getTabAt(1).view);
+        HomeThemeTest.tap(products.getView().findViewById(R.id.home_product_filter_bar_group_menu_item));
+        HomeThemeTest.tap((View) HomeThemeTest.withText(products.getView().findViewById(R.id.home_product_filter_bar_menu_dropdown_menus), "Jewelry").getParent());
+        assertTrue(AppDriver.idleUntil(() -> !texts(products).contains("Brown Sugar Milk Tea"), 5000));
+        assertTrue(texts(products).contains("Pearl Drop Necklace"));
+        assertFalse(products.getView().findViewById(R.id.home_product_filter_bar_menu_dropdown_group).isShown());
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import com.renrato.gosell.ui.modules.booking.service_history.service_history_det
 import com.renrato.gosell.ui.modules.product.MenuCollectionProductActivity;
 import com.renrato.gosell.ui.modules.tabs.home.model.CollapsibleMenuItem;
 import com.renrato.gosell.ui.modules.tabs.home.model.GSProductModel;
+import com.renrato.gosell.ui.modules.tabs.home.subs.search.CombineSearchActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,11 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** J02: the themed home from the app's start on the stand-in's theme. A tall screen lays out whole sections. */
+/** J02: the themed home from the app's start on the stand-in's theme, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h8000dp")
 public class HomeThemeTest {
     @BeforeClass
     public static void standInBackend() {
@@ -51,8 +53,10 @@ public class HomeThemeTest {
     }
 
     static RecyclerView.ViewHolder section(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        AppDriver.idleUntil(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 3000);
         return list.findViewHolderForAdapterPosition(position);
     }
 
@@ -72,12 +76,48 @@ public class HomeThemeTest {
         return null;
     }
 
-    /** Taps a view and returns the activity it starts, or null. */
-    static Intent tap(View view) {
+    /** Scrolls the view into sight and tells whether its middle is on the screen. */
+    static boolean inSight(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        return view.isShown() && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight();
+    }
+
+    /**
+     * Scrolls the view into sight, taps its middle on its window as a finger does (the view on top there takes the
+     * tap) and returns the activity that starts, or null.
+     */
+    public static Intent tap(View view) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        view.performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        assertTrue(view + " on the screen", AppDriver.idleUntil(() -> inSight(view), 3000));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int frame = 0; frame < 12; frame++) {
+            AppDriver.idleUntil(() -> false, 50);
+            drawFrame(window);
+        }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps a view of a home section; sections above grow as their data comes, so the view is found afresh until it stays in sight. */
+    static Intent tap(RecyclerView list, int position, int viewId) {
+        AppDriver.idleUntil(() -> inSight(section(list, position).itemView.findViewById(viewId)), 5000);
+        return tap(section(list, position).itemView.findViewById(viewId));
+    }
+
+    /** Robolectric draws no frames, so a scroll that a frame moves on (a pager turning to a tapped tab) is moved here. */
+    static void drawFrame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) drawFrame(((ViewGroup) view).getChildAt(i));
     }
 
     static View page(ViewPager pager, int position) throws ReflectiveOperationException {
@@ -121,10 +161,21 @@ public class HomeThemeTest {
         assertEquals(1002L, detail.getLongExtra("Detail_ItemId", 0));
 
         // "view more" opens the collection's product list
-        Intent collection = tap(grid.findViewById(R.id.item_theme_home_jewelry_collection_grid_tv_view_more));
+        Intent collection = tap(list, position("comp_jewelry_collection_grid1"), R.id.item_theme_home_jewelry_collection_grid_tv_view_more);
         assertEquals(MenuCollectionProductActivity.class.getName(), collection.getComponent().getClassName());
         assertEquals(2L, ((CollapsibleMenuItem) collection.getParcelableExtra("SELECTED_MENU")).getCollectionId().longValue());
         assertTrue(collection.getBooleanExtra("HideFilterMenu", false));
+
+        // the three banners each show and open their own link: a product, a collection and a service
+        int banners = position("comp_jewelry_3banners");
+        Intent banner1 = tap(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner1_container);
+        assertEquals(ItemDetailsActivity.class.getName(), banner1.getComponent().getClassName());
+        assertEquals(1002L, banner1.getLongExtra("Detail_ItemId", 0));
+        Intent banner2 = tap(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner2_container);
+        assertEquals(6L, ((CollapsibleMenuItem) banner2.getParcelableExtra("SELECTED_MENU")).getCollectionId().longValue());
+        Intent banner3 = tap(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner3_container);
+        assertEquals(ServiceDetailActivity.class.getName(), banner3.getComponent().getClassName());
+        assertEquals(2002L, banner3.getLongExtra("Detail_ItemId", 0));
 
         // the stories slider: a PRODUCT link opens the product, the third story's empty link value opens nothing
         ViewPager stories = section(list, position("comp_jewelry_slider2")).itemView
@@ -155,8 +206,11 @@ public class HomeThemeTest {
                 for (int i = 0; i < coordinator.getChildCount(); i++)
                     if (coordinator.getChildAt(i) instanceof AppBarLayout) headers.add((AppBarLayout) coordinator.getChildAt(i));
                 assertEquals(kind[0], 1, headers.size());
-                int id = main.getResources().getIdentifier(kind[1], "id", main.getPackageName());
-                assertNotNull(kind[0], headers.get(0).findViewById(id));
+                // each header's search bar shows its word and opens the search
+                TextView search = headers.get(0).findViewById(main.getResources().getIdentifier(kind[1], "id", main.getPackageName()));
+                assertEquals(kind[0], main.getString(R.string.text_search_deal_or_product), search.getText().toString());
+                assertEquals(kind[0], 1f, search.getAlpha(), 0);
+                assertEquals(kind[0], CombineSearchActivity.class.getName(), tap(search).getComponent().getClassName());
                 assertEquals(20, ((RecyclerView) main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view)).getAdapter().getItemCount());
             }
         } finally {

@@ -4,37 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
 import com.renrato.gosell.ui.modules.product.MenuCollectionProductActivity;
+import com.renrato.gosell.ui.modules.tabs.home.adapter.DealProductAdapter;
+import com.renrato.gosell.ui.modules.tabs.home.model.GSProductModel;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** J04: a collection's product list, opened from the themed home, pages through the stand-in's 22 items. */
+/** J04: a collection's product list, opened from the themed home, pages through the stand-in's 22 items, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h8000dp")
 public class ProductListTest {
     @BeforeClass
     public static void standInBackend() {
         AppDriver.backend();
     }
 
+    /** Picks a row of the price-sort list and waits for the first page sorted that way. */
+    static List<GSProductModel> sortBy(MenuCollectionProductActivity list, int row, String expectedFirst) {
+        HomeThemeTest.tap(list.findViewById(R.id.home_product_filter_bar_group_price));
+        HomeThemeTest.tap(((RecyclerView) list.findViewById(R.id.home_product_filter_bar_menu_dropdown_price)).getChildAt(row));
+        RecyclerView products = list.findViewById(R.id.fragment_tab_home_products_recycler_view);
+        List<GSProductModel> shown = ((DealProductAdapter) products.getAdapter()).getData();
+        assertTrue(AppDriver.idleUntil(() -> expectedFirst.equals(shown.get(0).getName()), 5000));
+        return shown;
+    }
+
     @Test
-    public void collectionListPagesThroughBothPages() {
+    public void collectionListPagesThroughBothPagesAndSortsByPrice() {
         MainActivity main = AppDriver.startApp(null);
         RecyclerView home = main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view);
         // the Jewelry theme's collection list shows collection 1, "Best Sellers"; its "view more" opens the list
-        RecyclerView.ViewHolder bestSellers = HomeThemeTest.section(home, HomeThemeTest.position("comp_jewelry_collection_list1"));
-        AppDriver.idleUntil(() -> bestSellers.itemView.findViewById(R.id.item_theme_home_jewelry_collection_list_tv_view_more).isShown(), 5000);
-        Intent open = HomeThemeTest.tap(bestSellers.itemView.findViewById(R.id.item_theme_home_jewelry_collection_list_tv_view_more));
+        Intent open = HomeThemeTest.tap(home, HomeThemeTest.position("comp_jewelry_collection_list1"), R.id.item_theme_home_jewelry_collection_list_tv_view_more);
         assertEquals(MenuCollectionProductActivity.class.getName(), open.getComponent().getClassName());
 
         MenuCollectionProductActivity list = AppDriver.open(MenuCollectionProductActivity.class, open);
@@ -45,5 +57,19 @@ public class ProductListTest {
         products.scrollToPosition(21);
         AppDriver.idleUntil(() -> false, 1000);
         assertEquals(22, products.getAdapter().getItemCount());
+
+        // a tap on a product opens it
+        products.scrollToPosition(0);
+        AppDriver.idleUntil(() -> false, 300);
+        Intent detail = HomeThemeTest.tap(products.getChildAt(0));
+        assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((DealProductAdapter) products.getAdapter()).getDataItem(0).getId(), detail.getLongExtra("Detail_ItemId", 0));
+
+        // the price-sort list orders the first page from the cheapest, then from the dearest
+        List<GSProductModel> ascending = sortBy(list, 1, "Mango Fruit Tea");
+        for (int i = 1; i < ascending.size(); i++) assertTrue(ascending.get(i - 1).getNewPrice() <= ascending.get(i).getNewPrice());
+        List<GSProductModel> descending = sortBy(list, 2, "Jade Pendant");
+        for (int i = 1; i < descending.size(); i++) assertTrue(descending.get(i - 1).getNewPrice() >= descending.get(i).getNewPrice());
+        assertEquals(View.GONE, list.findViewById(R.id.home_product_filter_bar_menu_dropdown_group).getVisibility());
     }
 }

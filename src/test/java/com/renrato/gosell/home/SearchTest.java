@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
 import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
 import com.renrato.gosell.ui.modules.tabs.home.model.SearchHashTag;
 import com.renrato.gosell.ui.modules.tabs.home.subs.search.CombineSearchActivity;
@@ -24,11 +25,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** J05: search from the themed home's header on the stand-in's catalog. */
+/** J05: search from the themed home's header on the stand-in's catalog, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h8000dp")
 public class SearchTest {
     @BeforeClass
     public static void standInBackend() {
@@ -64,35 +63,41 @@ public class SearchTest {
         CombineSearchActivity search = AppDriver.open(CombineSearchActivity.class, open);
         GoSellSearchBar bar = search.findViewById(R.id.search_bar);
 
-        // typing suggests the matching product names
+        // typing suggests the matching product names; a tap on one searches for it
         bar.getSearchView().setQuery("pearl", false);
         RecyclerView suggestions = search.findViewById(R.id.activity_search_combine_suggestion_list_suggestion);
         assertTrue(AppDriver.idleUntil(() -> suggestions.getAdapter().getItemCount() == 2, 5000));
-        assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_combine_suggestion_layout).getVisibility());
+        HomeThemeTest.tap(HomeThemeTest.withText(suggestions, "Pearl Drop Necklace"));
+        assertTrue(AppDriver.idleUntil(() -> results(search) == 1, 5000));
+        assertEquals(View.GONE, search.findViewById(R.id.activity_search_combine_suggestion_layout).getVisibility());
+        assertEquals(List.of("Pearl Drop Necklace"), history());
+        // a tap on a result opens its product
+        Intent detail = HomeThemeTest.tap(((RecyclerView) search.findViewById(R.id.rv_search_results)).getChildAt(0));
+        assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1002L, detail.getLongExtra("Detail_ItemId", 0));
 
         search(search, "pearl");
         assertEquals(2, results(search));
-        assertEquals(List.of("pearl"), history());
+        assertEquals(List.of("pearl", "Pearl Drop Necklace"), history());
 
         // the category filter (the store's categories from the stand-in) narrows them to Jewelry ("Trang sức" for the guest's language)
         RecyclerView categories = search.findViewById(R.id.market_search_filter_bar_menu_dropdown_category);
-        search.findViewById(R.id.market_search_filter_bar_menu_lv2).performClick();
+        HomeThemeTest.tap(search.findViewById(R.id.market_search_filter_bar_group_subcategory));
         assertTrue(AppDriver.idleUntil(() -> HomeThemeTest.withText(categories, "Trang sức") != null, 5000));
-        for (int i = 0; i < categories.getChildCount(); i++)
-            if (HomeThemeTest.withText(categories.getChildAt(i), "Trang sức") != null) categories.getChildAt(i).performClick();
+        HomeThemeTest.tap(HomeThemeTest.withText(categories, "Trang sức"));
         AppDriver.idleUntil(() -> false, 1500);
         assertEquals(1, results(search));
         search(search, "zzzz");
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_results_found).getVisibility());
-        assertEquals(List.of("zzzz", "pearl"), history());
+        assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
 
         // an empty keyword still searches the whole store but is not saved
         search(search, "");
         assertTrue(results(search) > 2);
-        assertEquals(List.of("zzzz", "pearl"), history());
+        assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
         // a keyword already in the history, in any case, is not added again (the category stays chosen)
         search(search, "PEARL");
         assertEquals(1, results(search));
-        assertEquals(List.of("zzzz", "pearl"), history());
+        assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
     }
 }

@@ -14,8 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
+import com.renrato.gosell.home.HomeThemeTest;
 import com.renrato.gosell.theme.GoSellActionRedirectCenter;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
@@ -32,10 +35,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+/** J25: the shop profile from a product's shop card, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ShopProfileTest {
     @BeforeClass
     public static void standInBackend() {
@@ -52,12 +54,12 @@ public class ShopProfileTest {
         assertEquals(titles[2] + titles[3] + titles[1], "" + pager.getAdapter().getPageTitle(0) + pager.getAdapter().getPageTitle(1) + pager.getAdapter().getPageTitle(2));
         RecyclerView products = shop.findViewById(R.id.fragment_market_shop_profile_shop_product);
         assertTrue("shop tab lists the stand-in's products", AppDriver.idleUntil(() -> products.getAdapter().getItemCount() > 1, 5000));
-        pager.setCurrentItem(1);
+        HomeThemeTest.tap(((TabLayout) shop.findViewById(R.id.activity_market_shop_profile_tabLayout)).getTabAt(1).view);
         RecyclerView reviews = shop.findViewById(R.id.fragment_market_shop_profile_review_people_review);
         assertTrue("review tab: rating rows and the 3 seeded reviews", AppDriver.idleUntil(() -> reviews.getAdapter().getItemCount() >= 5, 5000));
 
         // logged out: following and rating ask for login
-        shop.findViewById(R.id.item_shop_header_btn_follow_enable).performClick();
+        HomeThemeTest.tap(shop.findViewById(R.id.item_shop_header_btn_follow_enable));
         dismissLoginPrompt(shop);
         star(shop, 4);
         dismissLoginPrompt(shop);
@@ -66,20 +68,20 @@ public class ShopProfileTest {
         AccountTest.loginByEmail(main, "demo@hoamai.example", "Demo@1234");
         ModulesShopProfileActivity again = openFromProductShopCard(main);
         long followers = followers(again);
-        again.findViewById(R.id.item_shop_header_btn_follow_enable).performClick();
+        HomeThemeTest.tap(again.findViewById(R.id.item_shop_header_btn_follow_enable));
         assertTrue(AppDriver.idleUntil(() -> followers(again) == followers + 1, 5000));
         assertEquals(again.getString(R.string.market_text_following), text(again, R.id.item_shop_header_btn_follow_enable));
         AppDriver.idleUntil(() -> false, 200);
-        again.findViewById(R.id.item_shop_header_btn_follow_enable).performClick();
+        HomeThemeTest.tap(again.findViewById(R.id.item_shop_header_btn_follow_enable));
         assertTrue(AppDriver.idleUntil(() -> followers(again) == followers, 5000));
 
-        ((ViewPager) again.findViewById(R.id.activity_market_shop_profile_viewPager)).setCurrentItem(1);
+        HomeThemeTest.tap(((TabLayout) again.findViewById(R.id.activity_market_shop_profile_tabLayout)).getTabAt(1).view);
         star(again, 4);
         InputReviewDialogFragment[] dialog = new InputReviewDialogFragment[1];
         assertTrue("the review dialog opens", AppDriver.idleUntil(() -> (dialog[0] = find(again, InputReviewDialogFragment.class)) != null && dialog[0].getView() != null, 3000));
         View form = dialog[0].getView();
         ((EditText) form.findViewById(R.id.fragment_dialog_input_review_input_review)).setText("Lovely ring, fast delivery.");
-        form.findViewById(R.id.fragment_dialog_input_review_rating_btn_post).performClick();
+        HomeThemeTest.tap(form.findViewById(R.id.fragment_dialog_input_review_rating_btn_post));
         assertTrue("the posted review shows as mine", AppDriver.idleUntil(() -> texts(again).contains("Lovely ring, fast delivery."), 5000));
     }
 
@@ -103,8 +105,7 @@ public class ShopProfileTest {
         RatingView[] row = new RatingView[1];
         assertTrue(AppDriver.idleUntil(() -> (row[0] = shop.findViewById(R.id.fragment_market_shop_profile_review_rating_choose)) != null
                 && row[0].getChildCount() == 5, 5000));
-        ((ViewGroup) row[0]).getChildAt(stars - 1).performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        HomeThemeTest.tap(((ViewGroup) row[0]).getChildAt(stars - 1));
     }
 
     static void dismissLoginPrompt(FragmentActivity a) {
