@@ -29,6 +29,8 @@ import com.renrato.gosell.firebase.MessageType;
 import com.renrato.gosell.firebase.RoomControllerImp;
 import com.renrato.gosell.firebase.model.Message;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
+import com.renrato.gosell.ui.general.item_details.ProductDetailsTest;
 import com.renrato.gosell.ui.general.camera.BeecowCameraActivity;
 import com.renrato.gosell.ui.modules.messenger.chat.message.adapter.MessageAdapter;
 import com.renrato.gosell.ui.modules.messenger.chat.message.chatroom.ChatRoomActivity;
@@ -38,7 +40,6 @@ import com.renrato.gosell.ui.modules.messenger.data.repository.ChatRepository;
 import com.renrato.gosell.ui.modules.messenger.data.repository.RoomRepository;
 import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailActivity;
 import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
-import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
 import com.renrato.gosell.utils.AppUtils;
 
@@ -51,9 +52,11 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -79,21 +82,15 @@ public class ChatTest {
         return main;
     }
 
-    static org.robolectric.android.controller.ActivityController<ChatRoomActivity> roomScreen;
+    static ActivityController<ChatRoomActivity> roomScreen;
 
-    /** The cart's chat button for the shop, after putting one item in the cart. */
-    static ChatRoomActivity openRoomFromCart(MainActivity main) {
-        boolean[] added = {false};
-        ShoppingCartInteractorImp.getInstance().addToCart(1002, 0, 1).subscribe(x -> added[0] = true, e -> { });
-        assertTrue(AppDriver.idleUntil(() -> added[0], 10000));
-        main.getViewPager().setCurrentItem(MainActivity.TAB_CART_INDEX);
-        View[] chat = {null};
-        assertTrue("chat button", AppDriver.idleUntil(() ->
-                (chat[0] = find(main.findViewById(R.id.fragment_main_tab_cart_rc_list), R.id.layout_shopping_cart_header_shop_btn_chat)) != null, 10000));
-        chat[0].performClick();
+    /** The chat button on the shop card of a product's page. */
+    static ChatRoomActivity openRoomFromShopCard(MainActivity main) {
+        ItemDetailsActivity page = ProductDetailsTest.openFromHome(main, 1002);
+        ProductDetailsTest.tap(page.findViewById(R.id.item_market_product_detail_shop_info_btn_chat));
         Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class, 5000);
         assertNotNull("room opened", room);
-        roomScreen = org.robolectric.Robolectric.buildActivity(ChatRoomActivity.class, room).setup();
+        roomScreen = Robolectric.buildActivity(ChatRoomActivity.class, room).setup();
         ChatRoomActivity activity = roomScreen.get();
         assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty(), 10000));
         return activity;
@@ -174,9 +171,9 @@ public class ChatTest {
     }
 
     @Test
-    public void chatWithShopFromCart() throws Exception {
+    public void chatWithShopFromShopCard() throws Exception {
         MainActivity main = loggedInApp();
-        ChatRoomActivity room = openRoomFromCart(main);
+        ChatRoomActivity room = openRoomFromShopCard(main);
         String roomId = ChatRoomActivity.currentChatRoomId;
 
         String text = "Is the pearl necklace in stock? " + System.nanoTime();
@@ -214,7 +211,7 @@ public class ChatTest {
 
     @Test
     public void sendRulesAndFailedSendIsResentOnlyByRetry() {
-        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        ChatRoomActivity room = openRoomFromShopCard(loggedInApp());
         String roomId = ChatRoomActivity.currentChatRoomId;
         EditText box = room.findViewById(R.id.social_activity_chat_room_editext);
         int count = shown(room).size();
@@ -281,7 +278,7 @@ public class ChatTest {
 
     /** The photo button: not yet allowed, it asks for the storage permission; once granted the gallery is read and the picker opens. */
     static View picker(ChatRoomActivity room) {
-        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+        Robolectric.setupContentProvider(Gallery.class, "media");
         String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
         room.findViewById(R.id.social_activity_chat_room_picture).performClick();
@@ -297,7 +294,7 @@ public class ChatTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoPickedIsUploadedAndShown() throws Exception {
-        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        ChatRoomActivity room = openRoomFromShopCard(loggedInApp());
         String roomId = ChatRoomActivity.currentChatRoomId;
         java.io.File file = new java.io.File(room.getCacheDir(), "IMG_" + System.nanoTime() + ".jpg");
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(1600, 1200, android.graphics.Bitmap.Config.ARGB_8888);
@@ -329,7 +326,7 @@ public class ChatTest {
     /** The camera tile asks for the camera permission, then opens the camera screen. */
     @Test
     public void cameraTileOpensTheCamera() {
-        ChatRoomActivity room = openRoomFromCart(loggedInApp());
+        ChatRoomActivity room = openRoomFromShopCard(loggedInApp());
         RecyclerView grid = (RecyclerView) ((ViewGroup) picker(room)).getChildAt(0);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0, 3000));
@@ -388,7 +385,7 @@ public class ChatTest {
         assertEquals(1, unread(roomId));
 
         // Order: the room sorts by time, with a time row at the top and before a gap of more than 30 minutes.
-        android.app.Activity a = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         RecyclerView rv = new RecyclerView(a);
         MessageAdapter adapter = new MessageAdapter(a, rv, null);
         long t = 1_700_000_000_000L;
