@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,21 @@ public final class AppDriver {
         if (shownTexts != null) collectTexts(splash.getWindow().getDecorView(), shownTexts);
         if (main == null) throw new AssertionError("the splash did not open MainActivity");
         return open(MainActivity.class, main);
+    }
+
+    /** A user's tap: the view is scrolled into sight and must show, with a size, on the screen; then it is clicked. */
+    public static void tap(View view) {
+        idleUntil(() -> false, 100); // the last change is laid out first
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idleUntil(() -> false, 100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())
+                || at[1] < 0 || at[1] + view.getHeight() > view.getRootView().getHeight()) {
+            throw new AssertionError("not on the screen: " + view);
+        }
+        view.performClick();
+        idleUntil(() -> false, 200);
     }
 
     /** Draws the view as the screen shows it into target/<name>.png and returns the file. */

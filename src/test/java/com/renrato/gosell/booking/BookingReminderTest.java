@@ -68,13 +68,13 @@ public class BookingReminderTest {
         assertTrue(AppDriver.idleUntil(() -> alarms().size() == 1, 5000));
 
         MainActivity main = app.get();
-        ServiceBookingTest.tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
-        ServiceBookingTest.tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
+        AppDriver.tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
+        AppDriver.tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
         ServiceBookingHistoryListActivity history = AppDriver.open(ServiceBookingHistoryListActivity.class,
                 AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class, 5000));
         RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
         assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5000));
-        ServiceBookingTest.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_ll_service_info_container));
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_ll_service_info_container));
         ServiceBookingHistoryDetailActivity detail = AppDriver.open(ServiceBookingHistoryDetailActivity.class,
                 AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 5000));
         TextView status = detail.findViewById(R.id.activity_service_booking_history_detail_tv_status);
@@ -83,14 +83,14 @@ public class BookingReminderTest {
         assertEquals("booked today", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new java.util.Date()),
                 text(detail, R.id.activity_service_booking_history_detail_tv_booking_date));
 
-        ServiceBookingTest.tap(detail.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
-        ServiceBookingTest.tap(dialogButton(detail, R.id.fragment_dialog_cancel_service_booking_tv_cancel));
+        AppDriver.tap(detail.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
+        AppDriver.tap(dialogButton(detail, R.id.fragment_dialog_cancel_service_booking_tv_cancel));
         AppDriver.idleUntil(() -> false, 500);
         assertEquals("dismissed: nothing sent", "confirmed", status(id));
         assertEquals(1, alarms().size());
 
-        ServiceBookingTest.tap(detail.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
-        ServiceBookingTest.tap(dialogButton(detail, R.id.fragment_dialog_cancel_service_booking_tv_ok));
+        AppDriver.tap(detail.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
+        AppDriver.tap(dialogButton(detail, R.id.fragment_dialog_cancel_service_booking_tv_ok));
         assertTrue(AppDriver.idleUntil(() -> detail.getString(R.string.service_booking_detail_status_cancelled).contentEquals(status.getText()), 5000));
         assertEquals("cancelled", status(id));
         assertEquals("reminder removed", 0, alarms().size());

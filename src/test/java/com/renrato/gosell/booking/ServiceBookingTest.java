@@ -54,14 +54,14 @@ public class ServiceBookingTest {
         header.setCurrentItem(1, false); // the header's second banner links SERVICE 2001; pages sit side by side
         for (int i = 0; i < header.getChildCount(); i++)
             if (header.getChildAt(i).getLeft() == header.getWidth())
-                tap(header.getChildAt(i).findViewById(R.id.item_booking_header_images_collection_iv_image));
+                AppDriver.tap(header.getChildAt(i).findViewById(R.id.item_booking_header_images_collection_iv_image));
         ServiceDetailActivity detail = AppDriver.open(ServiceDetailActivity.class, AppDriver.nextStartedActivity(ServiceDetailActivity.class, 5000));
         TextView name = detail.findViewById(R.id.activity_service_detail_tv_booking_name);
         assertTrue(AppDriver.idleUntil(() -> "Relaxing Body Massage".contentEquals(name.getText()), 5000));
 
-        tap(detail.findViewById(R.id.activity_service_detail_rl_book_now));
+        AppDriver.tap(detail.findViewById(R.id.activity_service_detail_rl_book_now));
         Fragment ask = detail.getSupportFragmentManager().getFragments().get(0);
-        tap(ask.getView().findViewById(R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account));
+        AppDriver.tap(ask.getView().findViewById(R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account));
         ServiceBookingActivity booking = AppDriver.open(ServiceBookingActivity.class, AppDriver.nextStartedActivity(ServiceBookingActivity.class, 5000));
 
         String location = booking.getSelectedLocation();
@@ -96,8 +96,8 @@ public class ServiceBookingTest {
         assertEquals("Lan Nguyen", bk.get("custName").getAsString());
         assertEquals("0901234567", bk.get("custPhoneNumber").getAsString());
 
-        tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
-        tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
+        AppDriver.tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
+        AppDriver.tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
         ServiceBookingHistoryListActivity history = AppDriver.open(ServiceBookingHistoryListActivity.class,
                 AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class, 5000));
         RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
@@ -220,21 +220,15 @@ public class ServiceBookingTest {
         return view;
     }
 
-    /** A user's tap on a view that shows on the screen. */
-    public static void tap(View view) {
-        seen(view).performClick();
-        AppDriver.idleUntil(() -> false, 200);
-    }
-
     static void click(FragmentActivity a, int id) {
         AppDriver.idleUntil(() -> current(a) != null && current(a).getView() != null && current(a).getView().findViewById(id) != null, 3000);
-        tap(current(a).getView().findViewById(id));
+        AppDriver.tap(current(a).getView().findViewById(id));
     }
 
     static void clickItem(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
-        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     static void type(View form, int id, String text) {

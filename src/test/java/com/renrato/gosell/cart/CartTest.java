@@ -5,7 +5,7 @@ import static com.renrato.gosell.cart.CartFlow.row;
 import static com.renrato.gosell.cart.CartFlow.rows;
 import static com.renrato.gosell.cart.CartFlow.shown;
 import static com.renrato.gosell.cart.CartFlow.text;
-import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
+import static com.renrato.gosell.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.renrato.gosell.cart;
 
-import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
+import static com.renrato.gosell.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

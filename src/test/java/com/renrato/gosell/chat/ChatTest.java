@@ -87,7 +87,7 @@ public class ChatTest {
     /** The chat button on the shop card of a product's page. */
     static ChatRoomActivity openRoomFromShopCard(MainActivity main) {
         ItemDetailsActivity page = ProductDetailsTest.openFromHome(main, 1002);
-        ProductDetailsTest.tap(page.findViewById(R.id.item_market_product_detail_shop_info_btn_chat));
+        AppDriver.tap(page.findViewById(R.id.item_market_product_detail_shop_info_btn_chat));
         Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class, 5000);
         assertNotNull("room opened", room);
         roomScreen = Robolectric.buildActivity(ChatRoomActivity.class, room).setup();

@@ -224,7 +224,7 @@ public class PushTest {
         MainActivity main = AppDriver.startApp(null);
         assertTrue("unread count on the tab", AppDriver.idleUntil(() -> badge(main) >= 2, 5000));
 
-        ServiceBookingTest.tap(((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
+        AppDriver.tap(((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
                 .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX));
         assertEquals("opening the tab resets the badge", 0, BadgeController.getBadge());
         androidx.recyclerview.widget.RecyclerView[] list = {null};
@@ -235,20 +235,20 @@ public class PushTest {
         assertEquals("each message once, a divider between two", 2 * notes - 1, list[0].getAdapter().getItemCount());
 
         // Opening one marks it read and opens its link.
-        ServiceBookingTest.tap(row(list[0], a));
+        AppDriver.tap(row(list[0], a));
         assertTrue(AppDriver.idleUntil(() -> seen(user, idA), 5000));
         assertFalse(seen(user, idB));
         assertEquals("https://www.storefront.example/pearls", AppDriver.nextStartedActivity(GeneralFragmentContainerActivity.class, 5000).getStringExtra("data_pa"));
 
         // Read all.
-        ServiceBookingTest.tap(main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_action_bar).findViewById(com.renrato.gosell.R.id.action_bar_home_btn_search));
+        AppDriver.tap(main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_action_bar).findViewById(com.renrato.gosell.R.id.action_bar_home_btn_search));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().allMatch(n -> n.get("seen").getAsBoolean()), 5000));
 
         // Swipe left shows Remove; Remove deletes it.
         com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter adapter = (com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter) list[0].getAdapter();
         adapter.showRemoveItemButton(list[0].getChildAdapterPosition(row(list[0], b)));
         AppDriver.idleUntil(() -> false, 300);
-        ServiceBookingTest.tap(row(list[0], b).findViewById(com.renrato.gosell.R.id.btn_notification_remove));
+        AppDriver.tap(row(list[0], b).findViewById(com.renrato.gosell.R.id.btn_notification_remove));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().noneMatch(n -> idB.equals(n.get("id").getAsString())), 5000));
         assertTrue(AppDriver.idleUntil(() -> row(list[0], b) == null, 3000));
 

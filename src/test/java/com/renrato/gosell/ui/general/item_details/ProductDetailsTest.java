@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -61,11 +60,11 @@ public class ProductDetailsTest {
         assertEquals("[Silver, Rose gold]", tags(ring, R.id.product_detail_content_popup_variation_htv_variation1_list));
         assertEquals("[6, 7]", tags(ring, R.id.product_detail_content_popup_variation_htv_variation2_list));
 
-        tap(ring.findViewById(R.id.activity_item_details_btn_add_to_cart));
+        AppDriver.tap(ring.findViewById(R.id.activity_item_details_btn_add_to_cart));
         pick(ring, R.id.product_detail_content_popup_variation_htv_variation1_list, "Rose gold");
-        tap(ring.findViewById(R.id.product_detail_content_popup_variation_iv_increase_quantity));
+        AppDriver.tap(ring.findViewById(R.id.product_detail_content_popup_variation_iv_increase_quantity));
         assertEquals("2", ((EditText) ring.findViewById(R.id.product_detail_content_popup_variation_edt_quantity)).getText().toString());
-        tap(ring.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
+        AppDriver.tap(ring.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
         // a guest where the store allows guest checkout: the login prompt offers to go on without an account
         clickInDialog(ring, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
         assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1001, 10013) == 2, 5000));
@@ -74,9 +73,9 @@ public class ProductDetailsTest {
         assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1, 5000));
 
         ItemDetailsActivity necklace = openFromHome(main.get(), 1002);
-        tap(necklace.findViewById(R.id.activity_item_details_btn_buy_now));
+        AppDriver.tap(necklace.findViewById(R.id.activity_item_details_btn_buy_now));
         AppDriver.idleUntil(() -> false, 200); // ButterKnife drops a second click within one frame
-        tap(necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now));
+        AppDriver.tap(necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now));
         Intent cart = AppDriver.nextStartedActivity(ShoppingCartListingActivity.class, 5000);
         assertNotNull("buy now opens the cart", cart);
         assertEquals(1002, cart.getLongExtra(ShoppingCartListingActivity.BUY_NOW_ITEM_ID, 0));
@@ -93,18 +92,6 @@ public class ProductDetailsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         AppDriver.idleUntil(() -> false, 500);
         return main;
-    }
-
-    /** Taps a control as a user can: shown, with a size, and scrolled into the window first. */
-    public static void tap(View v) {
-        AppDriver.idleUntil(() -> false, 100); // the last change is laid out first
-        assertTrue("shown: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppDriver.idleUntil(() -> false, 100);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue("on screen: " + v, at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
-        v.performClick();
     }
 
     /** Opens a product as the home's product links do (the theme's redirect center). */
@@ -135,7 +122,7 @@ public class ProductDetailsTest {
 
     public static void pick(Activity a, int list, String tag) {
         for (ItemData d : ((HashtagView) a.findViewById(list)).getMyData()) {
-            if (tag.equals(d.getData())) tap(d.getView());
+            if (tag.equals(d.getData())) AppDriver.tap(d.getView());
         }
         AppDriver.idleUntil(() -> false, 200);
     }
@@ -148,7 +135,7 @@ public class ProductDetailsTest {
             }
             return button[0] != null;
         }, 3000));
-        tap(button[0]);
+        AppDriver.tap(button[0]);
     }
 
     static void backTo(ActivityController<MainActivity> main, Activity top) {

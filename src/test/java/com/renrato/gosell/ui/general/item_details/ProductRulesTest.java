@@ -5,7 +5,7 @@ import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.open
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.pick;
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.quantity;
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.startMain;
-import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.tap;
+import static com.renrato.gosell.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
