@@ -1,6 +1,7 @@
 package com.renrato.gosell.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import com.renrato.gosell.ui.modules.messenger.data.entity.ChatMessageEntity;
 import com.renrato.gosell.ui.modules.messenger.data.entity.RoomEntity;
 import com.renrato.gosell.ui.modules.messenger.data.repository.ChatRepository;
 import com.renrato.gosell.ui.modules.messenger.data.repository.RoomRepository;
+import com.renrato.gosell.ui.modules.profile.AccountTest;
 import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailActivity;
 import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
@@ -207,6 +209,23 @@ public class ChatTest {
         ChatRoomActivity again = AppDriver.open(ChatRoomActivity.class, reopen);
         assertTrue("read once opened", AppDriver.idleUntil(() -> unread(roomId) == 0, 5000));
         assertTrue("history shown", AppDriver.idleUntil(() -> shownText(again, later) != null && shownText(again, text) != null, 5000));
+    }
+
+    /** J17 then J18: after a logout in Edit profile, the next account on the phone chats under its own node. */
+    @Test
+    public void nextAccountAfterLogoutChatsUnderItsOwnNode() {
+        MainActivity main = AccountTest.createAccountByEmail(AccountTest.email(), "Ann First");
+        String first = "gosell-user-" + AppUtils.getGoSellUserCache().getId();
+        assertTrue("first node", AppDriver.idleUntil(() -> first.equals(RoomControllerImp.getInstance().getUserNode()), 10000));
+        AccountTest.logout(main);
+        AccountTest.loginByEmail(main, EMAIL, PASSWORD);
+        String second = "gosell-user-" + AppUtils.getGoSellUserCache().getId();
+        ChatRoomActivity room = openRoomFromShopCard(main);
+        String roomId = ChatRoomActivity.currentChatRoomId, text = "From the second account " + System.nanoTime();
+        send(room, text);
+        assertTrue("in the tree", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null, 10000));
+        assertEquals(second, ((Map<?, ?>) treeMessage(roomId, text).get("sender")).get("userNode"));
+        assertFalse("the first account is no member", ((Map<?, ?>) tree("Rooms/" + roomId + "/users")).containsKey(first));
     }
 
     @Test

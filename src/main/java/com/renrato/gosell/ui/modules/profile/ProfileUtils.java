@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.alarm.BookingEventManager;
 import com.renrato.gosell.alarm.SharedPreferenceBookingProvider;
+import com.renrato.gosell.firebase.RoomControllerImp;
 import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.rx.RxFunctions;
 import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
@@ -56,7 +57,8 @@ public class ProfileUtils {
 
     /**
      * Marks the cached user as logged out and forgets the stored login, so auto-login does not
-     * replay it; the device token stops receiving this user's pushes. The server then ends the
+     * replay it, and the chat node, so the next login fetches its own; the device token stops
+     * receiving this user's pushes. The server then ends the
      * session and answers a guest account, which is cached with its tokens; when it cannot, the
      * user's tokens are dropped. Posts LogoutEvent after that, so reloads no longer carry the
      * user's token.
@@ -70,6 +72,8 @@ public class ProfileUtils {
         }
         GoSellCacheHelper.getSocialCache().removeKeyOnPreference("KEY_LOGIN_TYPE");
         GoSellCacheHelper.getSocialCache().removeKeyOnPreference("KEY_LOGIN_DATA_ENCODED");
+        GoSellCacheHelper.getSocialCache().removeKeyOnPreference("pref_beecow_user_node_2");
+        RoomControllerImp.getInstance().setUserNode("");
         GoSellApi.getSocialService().logout()
                 .compose(RxFunctions.applyIOSchedulersSingle())
                 .subscribe(new DisposableSingleObserver<Response<GoSellUser>>() {

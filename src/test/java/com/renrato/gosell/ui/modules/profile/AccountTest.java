@@ -110,7 +110,7 @@ public class AccountTest {
         return AppUtils.getString(res);
     }
 
-    static String email() {
+    public static String email() {
         return "u" + SEQUENCE.incrementAndGet() + "@mail.example";
     }
 
@@ -145,7 +145,7 @@ public class AccountTest {
     }
 
     /** Me tab → create account by email → the code screen → logged in. */
-    static MainActivity createAccountByEmail(String email, String name) {
+    public static MainActivity createAccountByEmail(String email, String name) {
         MainActivity main = AppDriver.startApp(null);
         LoginOrCreateAccountActivity create = openAccountScreen(main, R.id.fragment_main_tab_me_tv_create_account);
         View form = create.findViewById(R.id.fragment_social_create_account_by_email_submit).getRootView();
@@ -175,7 +175,7 @@ public class AccountTest {
     }
 
     /** Edit profile → Logout → the confirm dialog's positive button. */
-    static void logout(MainActivity main) {
+    public static void logout(MainActivity main) {
         GeneralFragmentContainerActivity edit = openEditProfile(main);
         edit.findViewById(R.id.fragment_general_edit_beecow_profile_tv_logout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
