@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -290,7 +291,12 @@ public class ChatTest {
             return c;
         }
         @Override public String getType(android.net.Uri u) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        /** A shot from the camera screen becomes the gallery's photo. */
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) {
+            photo = v.getAsString(android.provider.MediaStore.Images.Media.DATA);
+            getContext().getContentResolver().notifyChange(u, null);
+            return u;
+        }
         @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
@@ -329,24 +335,33 @@ public class ChatTest {
         assertTrue(send.isEnabled());
         send.performClick();
 
+        Message photo = uploadedPhoto(room);
+        assertNotNull("photo shown and uploaded", photo);
+        // Decoded at a quarter of its size, then sent as a JPEG.
+        assertEquals(400, BitmapFactory.decodeFile(Uri.parse(photo.getPhotoURL()).getPath()).getWidth());
+        Object stored = tree("Rooms/" + roomId + "/messages/" + photo.getKey());
+        assertEquals("PHOTO", ((Map<?, ?>) stored).get("type"));
+        assertEquals(photo.getPhotoURL(), ((Map<?, ?>) stored).get("photoURL"));
+    }
+
+    /** The sent photo once the Storage stand-in holds its bytes (it answers a file: address). */
+    static Message uploadedPhoto(ChatRoomActivity room) {
         Message[] photo = {null};
-        assertTrue("photo shown and uploaded", AppDriver.idleUntil(() -> {
+        AppDriver.idleUntil(() -> {
             for (Message m : new ArrayList<>(shown(room)))
                 if (MessageType.PHOTO_OUTCOMMING.name().equals(m.getType()) && m.getStatus() == 1 && m.getPhotoURL() != null && m.getPhotoURL().startsWith("file:")) photo[0] = m;
             return photo[0] != null;
-        }, 8000));
-        // Decoded at a quarter of its size, then sent as a JPEG.
-        assertEquals(400, BitmapFactory.decodeFile(Uri.parse(photo[0].getPhotoURL()).getPath()).getWidth());
-        Object stored = tree("Rooms/" + roomId + "/messages/" + photo[0].getKey());
-        assertEquals("PHOTO", ((Map<?, ?>) stored).get("type"));
-        assertEquals(photo[0].getPhotoURL(), ((Map<?, ?>) stored).get("photoURL"));
+        }, 10000);
+        return photo[0];
     }
 
-    /** The camera tile asks for the camera permission, then opens the camera screen. */
+    /** The camera tile asks for the camera permission, then opens the camera; the shot comes back ticked and Send sends it. */
     @Test
-    public void cameraTileOpensTheCamera() {
+    public void cameraTileShotIsSent() {
+        Gallery.photo = null;
         ChatRoomActivity room = openRoomFromShopCard(loggedInApp());
-        RecyclerView grid = (RecyclerView) ((ViewGroup) picker(room)).getChildAt(0);
+        View picker = picker(room);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) picker).getChildAt(0);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0, 3000));
         grid.getChildAt(0).performClick();
@@ -355,8 +370,20 @@ public class ChatTest {
         room.onRequestPermissionsResult(1026, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class, 3000);
         assertNotNull("camera opened", camera);
+        // The phone's back camera; Robolectric's answers each shot with empty bytes, which its bitmaps decode.
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         BeecowCameraActivity screen = AppDriver.open(BeecowCameraActivity.class, camera);
-        assertTrue(screen.findViewById(R.id.fragment_beecow_camera_btn_shot).isShown());
+        AppDriver.tap(screen.findViewById(R.id.fragment_beecow_camera_btn_shot));
+        View send = findButton(picker, room.getString(R.string.social_activity_chat_room_send));
+        assertTrue("the shot ticked enables Send", AppDriver.idleUntil(() -> Gallery.photo != null && send.isEnabled(), 10000));
+        // The sheet opens at its peek height, which hides the foot of Send; a drag up shows it whole.
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from((View) picker.getParent());
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        assertTrue(AppDriver.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED, 5000));
+        AppDriver.tap(send);
+        assertNotNull("the shot sent and stored", uploadedPhoto(room));
     }
 
     static View findButton(View root, String text) {

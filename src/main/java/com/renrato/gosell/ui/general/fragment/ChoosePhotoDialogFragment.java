@@ -90,6 +90,13 @@ public class ChoosePhotoDialogFragment extends BottomSheetDialogFragment {
             dismiss();
         });
         checkChooseButtonEnable();
+        // A shot from the camera tile is selected by the media scan, which then repaints the grid.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                checkChooseButtonEnable();
+            }
+        });
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
