@@ -27,6 +27,8 @@ import com.renrato.gosell.ui.modules.booking.service_booking.choose_date_time.Se
 import com.renrato.gosell.ui.modules.booking.service_booking.input_information.ServiceBookingInputInformationFragment;
 import com.renrato.gosell.ui.modules.booking.service_detail.ServiceDetailActivity;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_list.ServiceBookingHistoryListActivity;
+import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
+import com.renrato.gosell.ui.modules.profile.AccountTest;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
 import com.renrato.gosell.utils.AppUtils;
 import com.renrato.gosell.utils.DateHelper;
@@ -152,11 +154,7 @@ public class ServiceBookingTest {
     public void continueNeedsNameAndValidPhoneAndAValidEmailIfAny() {
         AppDriver.startApp(null);
         ServiceBookingActivity booking = openBooking();
-        booking.setSelectedDay(new java.util.Date());
-        booking.setSelectedTimeSlot("16:00");
-        booking.loadServiceBookingInputInformationFragment();
-        AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingInputInformationFragment && current(booking).getView() != null, 3000);
-        View form = current(booking).getView();
+        View form = inputForm(booking);
         View next = form.findViewById(R.id.fragment_service_booking_input_information_rl_continue);
         View phoneError = form.findViewById(R.id.fragment_service_booking_input_information_tv_error_phone_number);
         TextView emailError = form.findViewById(R.id.fragment_service_booking_input_information_tv_error_email);
@@ -188,6 +186,30 @@ public class ServiceBookingTest {
         assertEquals("lan@example.com", booking.getEmail());
         assertEquals("0901234567", booking.getPhoneNumber());
         assertEquals("never below 1, then one more", 2, booking.getQuantity());
+    }
+
+    /** Logged in with a phone on the profile, the form offers it; a number typed over it is the one confirmed (and sent). */
+    @Test
+    public void confirmationShowsThePhoneTypedOverTheProfiles() {
+        AccountTest.loginByEmail(AppDriver.startApp(null), "demo@hoamai.example", "Demo@1234");
+        ServiceBookingActivity booking = openBooking();
+        View form = inputForm(booking);
+        LimitEditTextView phone = form.findViewById(R.id.fragment_service_booking_input_information_edt_phone_number);
+        assertEquals("909000111", phone.getEditText().getText().toString());
+        type(form, R.id.fragment_service_booking_input_information_edt_phone_number, "0911222333");
+        click(booking, R.id.fragment_service_booking_input_information_rl_continue);
+        assertEquals("0911222333", booking.getPhoneNumber());
+        AppDriver.idleUntil(() -> booking.findViewById(R.id.fragment_service_booking_confirmation_tv_phone_number) != null, 5000);
+        assertEquals("+84911222333", ((TextView) booking.findViewById(R.id.fragment_service_booking_confirmation_tv_phone_number)).getText().toString());
+    }
+
+    /** The form of the booking's third step, for today at 16:00. */
+    static View inputForm(ServiceBookingActivity booking) {
+        booking.setSelectedDay(new java.util.Date());
+        booking.setSelectedTimeSlot("16:00");
+        booking.loadServiceBookingInputInformationFragment();
+        AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingInputInformationFragment && current(booking).getView() != null, 3000);
+        return current(booking).getView();
     }
 
     /** The booking screen for service 2001, as the service detail's Book now opens it. */

@@ -188,16 +188,10 @@ public class ServiceBookingConfirmationFragment extends BaseFragment {
             tvUserName.setText(contactName);
 
             phoneNumber = ((ServiceBookingActivity) getActivity()).getPhoneNumber();
-            // The phone shown prefers the cached user's mobile. The phoneNumber field, which is
-            // what gets submitted, always comes from the activity, so the two can differ.
-            if (goSellUser != null && goSellUser.getMobile() != null) {
-                tvPhoneNumber.setText(CheckPhoneNumberUtils.resolvePhoneNumberEx(goSellUser.getMobile().getCountryCode(),
-                        goSellUser.getMobile().getPhoneNumber()));
-            } else {
-                // With no cached mobile, the activity's number is shown with "+84" as its country
-                // code.
-                tvPhoneNumber.setText(CheckPhoneNumberUtils.resolvePhoneNumberEx("+84", phoneNumber));
-            }
+            // The phone shown is the one submitted, with the cached user's country code when
+            // there is one, else "+84".
+            String countryCode = goSellUser != null && goSellUser.getMobile() != null ? goSellUser.getMobile().getCountryCode() : null;
+            tvPhoneNumber.setText(CheckPhoneNumberUtils.resolvePhoneNumberEx(StringUtils.isEmpty(countryCode) ? "+84" : countryCode, phoneNumber));
 
             email = ((ServiceBookingActivity) getActivity()).getEmail();
             // Hiding the email row shortens the header, so the decoration lines move up from a
