@@ -8,11 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.modules.tabs.home.widget.OnOneClickListener;
 import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
 
 import java.io.File;
@@ -24,13 +27,13 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.StandInBackend;
 
 /** Drives the app the way a user starts it: the stand-in backend, the launcher, then MainActivity. */
 public final class AppDriver {
     private static StandInBackend backend;
+    private static long lastTap;
 
     private AppDriver() {
     }
@@ -48,6 +51,9 @@ public final class AppDriver {
         return backend;
     }
 
+    /** How long a wait for something that must happen may take: it ends as soon as that holds, so only a slow, busy machine comes near it. */
+    public static final long WAIT_MS = 30000;
+
     /** Runs the main looper (and its clock) until the condition holds, letting background threads work. */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -64,6 +70,16 @@ public final class AppDriver {
         return false;
     }
 
+    /** Waits for something that must happen. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        return idleUntil(condition, WAIT_MS);
+    }
+
+    /** The next activity of that type the app starts; the ones of other types started before it are passed over. */
+    public static Intent nextStartedActivity(Class<? extends Activity> type) {
+        return nextStartedActivity(type, WAIT_MS);
+    }
+
     public static Intent nextStartedActivity(Class<? extends Activity> type, long timeoutMs) {
         Intent[] found = new Intent[1];
         idleUntil(() -> {
@@ -76,10 +92,12 @@ public final class AppDriver {
         return found[0];
     }
 
+    /** Opens the activity the app started, as the system does, and waits until its window is laid out. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idleUntil(() -> false, 300);
-        return controller.get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        View window = activity.getWindow().getDecorView();
+        idleUntil(() -> !window.isLayoutRequested());
+        return activity;
     }
 
     /** Launches SplashScreenActivity against the stand-in and opens the MainActivity it starts. */
@@ -87,25 +105,51 @@ public final class AppDriver {
         backend();
         if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent main = nextStartedActivity(MainActivity.class, 20000);
+        Intent main = nextStartedActivity(MainActivity.class);
         if (shownTexts != null) collectTexts(splash.getWindow().getDecorView(), shownTexts);
         if (main == null) throw new AssertionError("the splash did not open MainActivity");
         return open(MainActivity.class, main);
     }
 
-    /** A user's tap: the view is scrolled into sight and must show, with a size, on the screen; then it is clicked. */
-    public static void tap(View view) {
-        idleUntil(() -> false, 100); // the last change is laid out first
+    /** Scrolls the view into sight as a user does; tells whether it is laid out and its middle shows on the screen. */
+    public static boolean inSight(View view) {
+        if (!view.isShown() || view.getRootView().isLayoutRequested()) return false;
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idleUntil(() -> false, 100);
+        Rect shown = new Rect();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())
-                || at[1] < 0 || at[1] + view.getHeight() > view.getRootView().getHeight()) {
-            throw new AssertionError("not on the screen: " + view);
-        }
-        view.performClick();
-        idleUntil(() -> false, 200);
+        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /**
+     * A finger on the view: once it is laid out and in sight, its middle is touched on its window (the view on top there
+     * takes the tap), then frames are drawn until nothing moves. A disabled control is refused: a finger on it does nothing.
+     */
+    public static void tap(View view) {
+        // The app takes one click a control per OnOneClickListener.MIN_CLICK_INTERVAL; a finger is no faster.
+        idleUntil(() -> SystemClock.uptimeMillis() - lastTap > OnOneClickListener.MIN_CLICK_INTERVAL || SystemClock.uptimeMillis() < lastTap);
+        if (!inSight(view) && !idleUntil(() -> inSight(view))) throw new AssertionError("not on the screen: " + view);
+        if (!view.isEnabled()) throw new AssertionError("disabled: " + view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        lastTap = now;
+        idleUntil(() -> !drawFrame(window));
+    }
+
+    /** Robolectric draws no frames; this one moves the scrolls in flight (a pager turning to a tapped tab) and tells whether any moved. */
+    static boolean drawFrame(View view) {
+        int x = view.getScrollX(), y = view.getScrollY();
+        view.computeScroll();
+        boolean moved = x != view.getScrollX() || y != view.getScrollY();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) moved |= drawFrame(((ViewGroup) view).getChildAt(i));
+        return moved;
     }
 
     /** Draws the view as the screen shows it into target/<name>.png and returns the file. */

@@ -71,16 +71,16 @@ public class StartTest {
     public void forceUpdateBlocksAndWarningLetsTheUserGoOn() {
         AppDriver.backend().setConfig("1.0", "1.7");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
         assertNull("no way past a forced update", AppDriver.nextStartedActivity(MainActivity.class, 2000));
 
         ShadowAlertDialog.reset();
         AppDriver.backend().setConfig("1.7", "1.0");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertNotNull("next time goes on", AppDriver.nextStartedActivity(MainActivity.class, 10000));
+        assertNotNull("next time goes on", AppDriver.nextStartedActivity(MainActivity.class));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class StartTest {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertNotNull("the start resumes", AppDriver.nextStartedActivity(MainActivity.class, 10000));
+        assertNotNull("the start resumes", AppDriver.nextStartedActivity(MainActivity.class));
         assertNotNull("with the guest account the offline start skipped", AppUtils.getGoSellUserCache());
         assertEquals("vn", GoSellCacheHelper.getSocialCache().getString("country"));
     }

@@ -65,20 +65,20 @@ public class BookingReminderTest {
         ActivityController<MainActivity> app = startMain();
         long id = book("14:00", 1);
         app.pause().resume(); // back on the home: the Booking header reloads the upcoming bookings
-        assertTrue(AppDriver.idleUntil(() -> alarms().size() == 1, 5000));
+        assertTrue(AppDriver.idleUntil(() -> alarms().size() == 1));
 
         MainActivity main = app.get();
         AppDriver.tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
         AppDriver.tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
         ServiceBookingHistoryListActivity history = AppDriver.open(ServiceBookingHistoryListActivity.class,
-                AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class, 5000));
+                AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class));
         RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
-        assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5000));
+        assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null));
         AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_ll_service_info_container));
         ServiceBookingHistoryDetailActivity detail = AppDriver.open(ServiceBookingHistoryDetailActivity.class,
-                AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 5000));
+                AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class));
         TextView status = detail.findViewById(R.id.activity_service_booking_history_detail_tv_status);
-        assertTrue(AppDriver.idleUntil(() -> detail.getString(R.string.service_booking_detail_status_confirmed).contentEquals(status.getText()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> detail.getString(R.string.service_booking_detail_status_confirmed).contentEquals(status.getText())));
         assertEquals("#" + id, text(detail, R.id.activity_service_booking_history_detail_tv_booking_id));
         assertEquals("booked today", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new java.util.Date()),
                 text(detail, R.id.activity_service_booking_history_detail_tv_booking_date));
@@ -91,7 +91,7 @@ public class BookingReminderTest {
 
         AppDriver.tap(detail.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
         AppDriver.tap(dialogButton(detail, R.id.fragment_dialog_cancel_service_booking_tv_ok));
-        assertTrue(AppDriver.idleUntil(() -> detail.getString(R.string.service_booking_detail_status_cancelled).contentEquals(status.getText()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> detail.getString(R.string.service_booking_detail_status_cancelled).contentEquals(status.getText())));
         assertEquals("cancelled", status(id));
         assertEquals("reminder removed", 0, alarms().size());
         assertTrue(SharedPreferenceBookingProvider.getInstance(RuntimeEnvironment.getApplication()).getSavedUpcomingEvents().isEmpty());
@@ -102,7 +102,7 @@ public class BookingReminderTest {
         ActivityController<MainActivity> app = startMain();
         long morning = book("09:00", 1), afternoon = book("16:00", 2);
         app.pause().resume();
-        assertTrue(AppDriver.idleUntil(() -> alarms().size() == 2, 5000));
+        assertTrue(AppDriver.idleUntil(() -> alarms().size() == 2));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms())
             assertEquals("30 minutes before", TIME.parse(bookingTime(alarmId(alarm))).getTime() - 30 * 60 * 1000L, alarm.getTriggerAtMs());
         // the app is running: a tap goes straight to the booking
@@ -112,15 +112,14 @@ public class BookingReminderTest {
 
         ShadowAlarmManager alarmManager = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) alarmManager.fireAlarm(alarm);
-        AppDriver.idleUntil(() -> false, 300);
-        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(2, shown.size());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppDriver.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2));
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
         for (Notification n : shown) {
             String title = n.extras.getString(Notification.EXTRA_TITLE);
             long expected = title.contains("09:00") ? morning : afternoon;
             n.contentIntent.send();
-            Intent opened = AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 10000);
+            Intent opened = AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class);
             assertEquals(title, expected, opened.getLongExtra("BOOKING_ID", -1));
         }
     }
@@ -145,8 +144,9 @@ public class BookingReminderTest {
     static ActivityController<MainActivity> startMain() {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                AppDriver.nextStartedActivity(MainActivity.class, 20000)).setup();
-        AppDriver.idleUntil(() -> false, 300);
+                AppDriver.nextStartedActivity(MainActivity.class)).setup();
+        android.view.View window = main.get().getWindow().getDecorView();
+        AppDriver.idleUntil(() -> !window.isLayoutRequested());
         return main;
     }
 
@@ -184,7 +184,7 @@ public class BookingReminderTest {
     }
 
     static android.view.View dialogButton(ServiceBookingHistoryDetailActivity a, int id) {
-        AppDriver.idleUntil(() -> !a.getSupportFragmentManager().getFragments().isEmpty(), 2000);
+        AppDriver.idleUntil(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
         return a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(id);
     }
 

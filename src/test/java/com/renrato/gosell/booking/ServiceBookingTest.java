@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,14 +54,14 @@ public class ServiceBookingTest {
         for (int i = 0; i < header.getChildCount(); i++)
             if (header.getChildAt(i).getLeft() == header.getWidth())
                 AppDriver.tap(header.getChildAt(i).findViewById(R.id.item_booking_header_images_collection_iv_image));
-        ServiceDetailActivity detail = AppDriver.open(ServiceDetailActivity.class, AppDriver.nextStartedActivity(ServiceDetailActivity.class, 5000));
+        ServiceDetailActivity detail = AppDriver.open(ServiceDetailActivity.class, AppDriver.nextStartedActivity(ServiceDetailActivity.class));
         TextView name = detail.findViewById(R.id.activity_service_detail_tv_booking_name);
-        assertTrue(AppDriver.idleUntil(() -> "Relaxing Body Massage".contentEquals(name.getText()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> "Relaxing Body Massage".contentEquals(name.getText())));
 
         AppDriver.tap(detail.findViewById(R.id.activity_service_detail_rl_book_now));
         Fragment ask = detail.getSupportFragmentManager().getFragments().get(0);
         AppDriver.tap(ask.getView().findViewById(R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account));
-        ServiceBookingActivity booking = AppDriver.open(ServiceBookingActivity.class, AppDriver.nextStartedActivity(ServiceBookingActivity.class, 5000));
+        ServiceBookingActivity booking = AppDriver.open(ServiceBookingActivity.class, AppDriver.nextStartedActivity(ServiceBookingActivity.class));
 
         String location = booking.getSelectedLocation();
         assertNotNull("first location preselected", location);
@@ -82,7 +81,7 @@ public class ServiceBookingTest {
         assertTrue(next.isEnabled());
         click(booking, R.id.fragment_service_booking_input_information_rl_continue);
         click(booking, R.id.fragment_service_booking_confirmation_rl_btn_complete_booking);
-        assertTrue(AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingResultFragment, 5000));
+        assertTrue(AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingResultFragment));
         assertTrue(((ServiceBookingResultFragment) current(booking)).isBookServiceSuccessfully());
 
         long userId = AppUtils.getGoSellUserCache().getId();
@@ -99,9 +98,9 @@ public class ServiceBookingTest {
         AppDriver.tap(((BottomNavigationViewEx) main.findViewById(R.id.activity_main_bottom_navigation)).getBottomNavigationItemView(MainActivity.TAB_ME_INDEX));
         AppDriver.tap(main.findViewById(R.id.fragment_main_tab_me_rl_booking_history));
         ServiceBookingHistoryListActivity history = AppDriver.open(ServiceBookingHistoryListActivity.class,
-                AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class, 5000));
+                AppDriver.nextStartedActivity(ServiceBookingHistoryListActivity.class));
         RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
-        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null, 5000));
+        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
         TextView listed = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_tv_service_name);
         assertEquals("Relaxing Body Massage", listed.getText().toString());
     }
@@ -155,7 +154,7 @@ public class ServiceBookingTest {
         booking.setSelectedDay(new java.util.Date());
         booking.setSelectedTimeSlot("16:00");
         booking.loadServiceBookingInputInformationFragment();
-        AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingInputInformationFragment && current(booking).getView() != null, 3000);
+        AppDriver.idleUntil(() -> current(booking) instanceof ServiceBookingInputInformationFragment && current(booking).getView() != null);
         View form = current(booking).getView();
         View next = form.findViewById(R.id.fragment_service_booking_input_information_rl_continue);
         View phoneError = form.findViewById(R.id.fragment_service_booking_input_information_tv_error_phone_number);
@@ -202,7 +201,7 @@ public class ServiceBookingTest {
         for (int i = 0; i < slots.getAdapter().getItemCount(); i++) {
             slots.scrollToPosition(i);
             int at = i;
-            AppDriver.idleUntil(() -> slots.findViewHolderForAdapterPosition(at) != null, 2000);
+            AppDriver.idleUntil(() -> slots.findViewHolderForAdapterPosition(at) != null);
             out.add(((TextView) slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_service_choose_time_slot_tv_time_slot)).getText().toString());
         }
         return out;
@@ -212,29 +211,21 @@ public class ServiceBookingTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.activity_service_booking_fl_fragment_container);
     }
 
-    /** The user scrolls the view into sight, where it must show on the screen. */
-    static <T extends View> T seen(T view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppDriver.idleUntil(() -> false, 50);
-        assertTrue(view + " on the screen", view.isShown() && view.getGlobalVisibleRect(new Rect()));
-        return view;
-    }
-
     static void click(FragmentActivity a, int id) {
-        AppDriver.idleUntil(() -> current(a) != null && current(a).getView() != null && current(a).getView().findViewById(id) != null, 3000);
+        AppDriver.idleUntil(() -> current(a) != null && current(a).getView() != null && current(a).getView().findViewById(id) != null);
         AppDriver.tap(current(a).getView().findViewById(id));
     }
 
     static void clickItem(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
-        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
+    /** The user taps the field, then types. */
     static void type(View form, int id, String text) {
-        com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView field = seen(form.findViewById(id));
-        field.getEditText().requestFocus();
+        com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView field = form.findViewById(id);
+        AppDriver.tap(field.getEditText());
         field.getEditText().setText(text);
-        AppDriver.idleUntil(() -> false, 50);
     }
 }

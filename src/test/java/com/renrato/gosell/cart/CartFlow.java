@@ -40,9 +40,9 @@ final class CartFlow {
         tap(page.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
         View sheet = page.findViewById(R.id.activity_item_details_popup_variation);
         // a guest is asked once whether to go on without an account
-        AppDriver.idleUntil(() -> !sheet.isShown() || find(page, AskForLoginOrCreateNewAccountDialogFragment.class) != null, 5000);
+        AppDriver.idleUntil(() -> !sheet.isShown() || find(page, AskForLoginOrCreateNewAccountDialogFragment.class) != null);
         if (sheet.isShown()) ProductDetailsTest.clickInDialog(page, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
-        assertTrue("added " + itemId, AppDriver.idleUntil(() -> !sheet.isShown(), 10000));
+        assertTrue("added " + itemId, AppDriver.idleUntil(() -> !sheet.isShown()));
         page.finish();
     }
 
@@ -64,7 +64,7 @@ final class CartFlow {
         tap(main.findViewById(R.id.bottom_navigation_tab_cart));
         MainTabCartFragment cart = find(main, MainTabCartFragment.class);
         assertNotNull(cart);
-        assertTrue("cart rows", AppDriver.idleUntil(() -> rows(cart).size() == expectedItems, 10000));
+        assertTrue("cart rows", AppDriver.idleUntil(() -> rows(cart).size() == expectedItems));
         return cart;
     }
 

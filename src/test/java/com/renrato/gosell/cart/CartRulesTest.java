@@ -109,7 +109,7 @@ public class CartRulesTest {
         CartFlow.addToCart(main, 1011, null, 6);
         MainTabCartFragment cart = CartFlow.openCartTab(main, 1);
         // 6 x 150,000 less the 15,000-a-unit tier reached at 6
-        assertTrue(AppDriver.idleUntil(() -> text(cart, R.id.fragment_main_tab_cart_tv_total).equals(price(6 * 135000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> text(cart, R.id.fragment_main_tab_cart_tv_total).equals(price(6 * 135000))));
         assertFalse("coupon box hidden with its group", shown(cart, R.id.fragment_main_tab_cart_group_apply_discount_code_input));
     }
 }

@@ -62,35 +62,34 @@ public class CartTest {
         tap(lipstick.spinnerQuantity);
         ListPopupWindow popup = field(lipstick, "listPopup");
         popup.getListView().performItemClick(null, 2, 2);
-        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(2 * 890000 + 3 * 210000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(2 * 890000 + 3 * 210000))));
         assertEquals(price(total(user)), text(cart, TOTAL));
 
         // delete asks first; "delete" removes the line here and in the stand-in
         tap(row(cart, "Pearl Drop Necklace").deleteButton);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.idleUntil(() -> rows(cart).size() == 1 && text(cart, TOTAL).equals(price(630000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> rows(cart).size() == 1 && text(cart, TOTAL).equals(price(630000))));
         assertNull(row(cart, "Pearl Drop Necklace"));
         assertEquals(630000, total(user), 0);
 
         // coupon: empty sends nothing, a wrong code shows the server's error, a good one lowers the total
         apply(cart, "");
+        AppDriver.idleUntil(() -> false, 500);
         assertFalse(shown(cart, COUPON_ERROR));
         apply(cart, "NOPE");
-        assertTrue(AppDriver.idleUntil(() -> shown(cart, COUPON_ERROR), 10000));
+        assertTrue(AppDriver.idleUntil(() -> shown(cart, COUPON_ERROR)));
         assertEquals("Mã giảm giá không hợp lệ", text(cart, COUPON_ERROR));
         assertEquals(price(630000), text(cart, TOTAL));
         apply(cart, "SALE10");
-        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(630000 - 63000)), 10000));
+        assertTrue(AppDriver.idleUntil(() -> text(cart, TOTAL).equals(price(630000 - 63000))));
         assertFalse(shown(cart, COUPON_ERROR));
     }
 
     static void apply(MainTabCartFragment cart, String code) {
         EditText input = cart.getView().findViewById(R.id.fragment_main_tab_cart_group_apply_discount_code_input);
         if (!code.contentEquals(input.getText())) input.setText(code);
-        AppDriver.idleUntil(() -> false, 300);
         tap(cart.getView().findViewById(R.id.fragment_main_tab_cart_group_apply_discount_code_btn_apply));
-        AppDriver.idleUntil(() -> false, 500);
     }
 
     static double total(long user) {

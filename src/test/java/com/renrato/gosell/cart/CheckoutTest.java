@@ -27,6 +27,7 @@ import com.renrato.gosell.ui.modules.profile.account.login.AskForLoginOrCreateNe
 import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.OnlinePaymentFailedActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.ShoppingCartCheckoutActivity;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.page_delivery_method.PageDeliveryMethodFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.page_payment_method.PagePaymentMethodFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.order_complete.OrderCompletedActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.vnpay.WebViewVnPayActivity;
@@ -56,16 +57,16 @@ public class CheckoutTest {
 
     /** From the cart tab's checkout button to the checkout screen the app opens. */
     static ShoppingCartCheckoutActivity checkout(MainTabCartFragment cart) {
-        tap(cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout));
-        Intent next = AppDriver.nextStartedActivity(ShoppingCartCheckoutActivity.class, 10000);
+        View button = cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout);
+        assertTrue("checkout enabled once the cart is loaded", AppDriver.idleUntil(button::isEnabled));
+        tap(button);
+        Intent next = AppDriver.nextStartedActivity(ShoppingCartCheckoutActivity.class);
         assertNotNull("checkout opened", next);
         return AppDriver.open(ShoppingCartCheckoutActivity.class, next);
     }
 
     static void next(ShoppingCartCheckoutActivity checkout) {
-        AppDriver.idleUntil(() -> false, 400);
         tap(checkout.findViewById(R.id.activity_shopping_cart_checkout_btn_next_or_confirm));
-        AppDriver.idleUntil(() -> false, 300);
     }
 
     static int page(ShoppingCartCheckoutActivity checkout) {
@@ -91,10 +92,10 @@ public class CheckoutTest {
             if (dialog[0] == null || dialog[0].getView() == null) return false;
             RecyclerView rc = dialog[0].getView().findViewById(R.id.dialog_select_city_rlv_cities);
             return rc.findViewHolderForAdapterPosition(0) != null;
-        }, 10000));
+        }));
         RecyclerView rc = dialog[0].getView().findViewById(R.id.dialog_select_city_rlv_cities);
         tap(rc.findViewHolderForAdapterPosition(0).itemView);
-        AppDriver.idleUntil(() -> false, 500);
+        assertTrue("picked", AppDriver.idleUntil(() -> CartFlow.find(page.getChildFragmentManager(), SelectCityDialogFragment.class) == null));
     }
 
     /** Fills page 1 (name, phone, address, district, ward) with the payment option given. */
@@ -111,10 +112,10 @@ public class CheckoutTest {
 
     static void toConfirmation(ShoppingCartCheckoutActivity checkout) {
         next(checkout);
-        assertTrue("delivery page", AppDriver.idleUntil(() -> page(checkout) == 1, 5000));
-        AppDriver.idleUntil(() -> false, 1500);
+        assertTrue("delivery page", AppDriver.idleUntil(() -> page(checkout) == 1));
+        assertTrue("shipping plans", AppDriver.idleUntil(() -> CartFlow.find(checkout, PageDeliveryMethodFragment.class).isHasValidShippingPlan()));
         next(checkout);
-        assertTrue("confirmation page", AppDriver.idleUntil(() -> page(checkout) == 2, 5000));
+        assertTrue("confirmation page", AppDriver.idleUntil(() -> page(checkout) == 2));
     }
 
     @Test
@@ -138,7 +139,7 @@ public class CheckoutTest {
         field(p1, R.id.fragment_page_shopping_cart_payment_method_address).getEditText().setText("12 Le Loi");
         toConfirmation(checkout);
         next(checkout);
-        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class));
 
         List<JsonObject> orders = AppDriver.backend().orders(user);
         assertEquals(1, orders.size());
@@ -157,7 +158,7 @@ public class CheckoutTest {
         assertFalse(((RadioButton) checkout.findViewById(R.id.fragment_page_shopping_cart_payment_method_chkbox_cod)).isChecked());
         toConfirmation(checkout);
         next(checkout);
-        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class));
         assertEquals("BANK_TRANSFER", AppDriver.backend().orders(user).get(0).get("paymentMethod").getAsString());
     }
 
@@ -168,7 +169,7 @@ public class CheckoutTest {
         fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_atm);
         toConfirmation(checkout);
         next(checkout);
-        Intent pay = AppDriver.nextStartedActivity(WebViewVnPayActivity.class, 10000);
+        Intent pay = AppDriver.nextStartedActivity(WebViewVnPayActivity.class);
         assertNotNull("payment page opened", pay);
         WebViewVnPayActivity web = AppDriver.open(WebViewVnPayActivity.class, pay);
 
@@ -181,7 +182,7 @@ public class CheckoutTest {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
         assertTrue(web.isFinishing());
         shadowOf(checkout).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        assertNotNull("payment failed", AppDriver.nextStartedActivity(OnlinePaymentFailedActivity.class, 10000));
+        assertNotNull("payment failed", AppDriver.nextStartedActivity(OnlinePaymentFailedActivity.class));
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
     }
 
@@ -192,7 +193,7 @@ public class CheckoutTest {
         AppDriver.backend().setGuestCheckout(false);
         try {
             tap(cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout));
-            assertTrue(AppDriver.idleUntil(() -> CartFlow.find(cart.getChildFragmentManager(), AskForLoginOrCreateNewAccountDialogFragment.class) != null, 10000));
+            assertTrue(AppDriver.idleUntil(() -> CartFlow.find(cart.getChildFragmentManager(), AskForLoginOrCreateNewAccountDialogFragment.class) != null));
             assertFalse(com.renrato.gosell.GoSellApplication.getInstance().getStoreInfo().isAllowCheckoutWithoutAccount());
         } finally {
             AppDriver.backend().setGuestCheckout(true);
@@ -208,7 +209,7 @@ public class CheckoutTest {
         fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
         toConfirmation(checkout);
         next(checkout);
-        AppDriver.open(OrderCompletedActivity.class, AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+        AppDriver.open(OrderCompletedActivity.class, AppDriver.nextStartedActivity(OrderCompletedActivity.class));
 
         JsonObject purchase = FacebookRetargetingTest.event("fb_mobile_purchase");
         JsonObject order = AppDriver.backend().orders(user).get(0);

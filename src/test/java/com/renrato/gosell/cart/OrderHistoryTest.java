@@ -49,13 +49,12 @@ public class OrderHistoryTest {
     static void placeCodOrder(MainActivity main, long item, String name) {
         CartFlow.addToCart(main, item, null, 1);
         MainTabCartFragment cart = CartFlow.openCartTab(main, 1);
-        assertTrue(AppDriver.idleUntil(() -> CartFlow.row(cart, name) != null, 10000));
-        AppDriver.idleUntil(() -> false, 500);
+        assertTrue(AppDriver.idleUntil(() -> CartFlow.row(cart, name) != null));
         ShoppingCartCheckoutActivity checkout = CheckoutTest.checkout(cart);
         CheckoutTest.fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
         CheckoutTest.toConfirmation(checkout);
         CheckoutTest.next(checkout);
-        assertNotNull(AppDriver.nextStartedActivity(OrderCompletedActivity.class, 10000));
+        assertNotNull(AppDriver.nextStartedActivity(OrderCompletedActivity.class));
     }
 
     /** The order ids a status tab of the list shows, in order. */
@@ -85,25 +84,24 @@ public class OrderHistoryTest {
         AppDriver.backend().setOrderStatus(Long.parseLong(older), "IN_DELIVERY", "REQUESTED");
 
         tap(main.findViewById(R.id.bottom_navigation_tab_me));
-        AppDriver.idleUntil(() -> false, 300);
-        CartFlow.find(main, MainTabMeFragment.class).getView().findViewById(R.id.fragment_main_tab_me_rl_order_history).performClick();
-        Intent open = AppDriver.nextStartedActivity(OrderHistoryListActivity.class, 5000);
+        tap(CartFlow.find(main, MainTabMeFragment.class).getView().findViewById(R.id.fragment_main_tab_me_rl_order_history));
+        Intent open = AppDriver.nextStartedActivity(OrderHistoryListActivity.class);
         assertNotNull(open);
         OrderHistoryListActivity list = AppDriver.open(OrderHistoryListActivity.class, open);
-        assertTrue(AppDriver.idleUntil(() -> shown(list, 0).size() == 1 && shown(list, 1).size() == 1, 10000));
+        assertTrue(AppDriver.idleUntil(() -> shown(list, 0).size() == 1 && shown(list, 1).size() == 1));
         assertEquals(List.of(newer), shown(list, 0));
         assertEquals(List.of(older), shown(list, 1));
 
         // the row opens the detail with the id inside the OrderInfo bundle
         RecyclerView rc = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fragment_order_history_rlv_products_ordered);
-        assertTrue(AppDriver.idleUntil(() -> rc.findViewHolderForAdapterPosition(0) != null, 5000));
+        assertTrue(AppDriver.idleUntil(() -> rc.findViewHolderForAdapterPosition(0) != null));
         tap(rc.findViewHolderForAdapterPosition(0).itemView);
-        Intent detailIntent = AppDriver.nextStartedActivity(OrderHistoryDetailActivity.class, 5000);
+        Intent detailIntent = AppDriver.nextStartedActivity(OrderHistoryDetailActivity.class);
         assertEquals(newer, ((Bundle) detailIntent.getParcelableExtra("OrderInfo")).getString("OrderId"));
         org.robolectric.android.controller.ActivityController<OrderHistoryDetailActivity> screen = org.robolectric.Robolectric.buildActivity(OrderHistoryDetailActivity.class, detailIntent).setup();
         OrderHistoryDetailActivity detail = screen.get();
         RecyclerView rows = detail.findViewById(R.id.rv_order_detail);
-        assertTrue(AppDriver.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3, 10000));
+        assertTrue(AppDriver.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3));
         List<BaseOrderHistoryModel> items = CartTest.field(CartTest.field(detail, "mAdapter"), "mItems");
         JsonObject placed = AppDriver.backend().orders(user).get(1);
         boolean product = false, delivery = false, payment = false;
@@ -117,25 +115,27 @@ public class OrderHistoryTest {
 
         // cancel, at the end of the detail, asks first: "No" leaves the order, "Yes" cancels it
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        AppDriver.idleUntil(() -> false, 300);
-        CancelButtonOrderHistoryViewHolder cancel = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
-            if (rows.findViewHolderForAdapterPosition(i) instanceof CancelButtonOrderHistoryViewHolder) cancel = (CancelButtonOrderHistoryViewHolder) rows.findViewHolderForAdapterPosition(i);
-        assertNotNull("cancel button row", cancel);
-        tap(cancel.itemView);
-        AppDriver.idleUntil(() -> false, 300);
-        ConfirmationDialog ask = CartFlow.find(detail, ConfirmationDialog.class);
-        ConfirmationDialog.ConfirmationDialogListener answer = CartTest.field(ask, "mListener");
+        View[] cancel = {null};
+        assertTrue("cancel button row", AppDriver.idleUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
+                if (rows.findViewHolderForAdapterPosition(i) instanceof CancelButtonOrderHistoryViewHolder) cancel[0] = rows.findViewHolderForAdapterPosition(i).itemView;
+            return cancel[0] != null;
+        }));
+        tap(cancel[0]);
+        ConfirmationDialog[] ask = {null};
+        assertTrue("asked", AppDriver.idleUntil(() -> (ask[0] = CartFlow.find(detail, ConfirmationDialog.class)) != null));
+        ConfirmationDialog.ConfirmationDialogListener answer = CartTest.field(ask[0], "mListener");
         answer.onNegativeClick();
         AppDriver.idleUntil(() -> false, 1000);
         assertEquals("ORDERED", status(user, Long.parseLong(newer)));
-        tap(cancel.itemView);
-        AppDriver.idleUntil(() -> false, 300);
-        answer = CartTest.field(CartFlow.find(detail, ConfirmationDialog.class), "mListener");
+        ConfirmationDialog first = ask[0];
+        tap(cancel[0]);
+        assertTrue("asked again", AppDriver.idleUntil(() -> (ask[0] = CartFlow.find(detail, ConfirmationDialog.class)) != null && ask[0] != first));
+        answer = CartTest.field(ask[0], "mListener");
         answer.onPositiveClick();
-        assertTrue(AppDriver.idleUntil(() -> "CANCELLED".equals(status(user, Long.parseLong(newer))), 10000));
+        assertTrue(AppDriver.idleUntil(() -> "CANCELLED".equals(status(user, Long.parseLong(newer)))));
         detail.onBackPressed();
         screen.pause().stop();
-        assertTrue(AppDriver.idleUntil(() -> shown(list, 4).contains(newer) && shown(list, 0).isEmpty(), 10000));
+        assertTrue(AppDriver.idleUntil(() -> shown(list, 4).contains(newer) && shown(list, 0).isEmpty()));
     }
 }

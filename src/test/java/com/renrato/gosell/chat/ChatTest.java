@@ -77,8 +77,8 @@ public class ChatTest {
         ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_email_field)).getEditText().setText(EMAIL);
         ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_password_field)).getEditText().setText(PASSWORD);
         login.findViewById(R.id.fragment_social_login_email_check_email).performClick();
-        assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache() != null && AppUtils.getGoSellUserCache().isLogged(), 10000));
-        assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty(), 10000));
+        assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache() != null && AppUtils.getGoSellUserCache().isLogged()));
+        assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty()));
         return main;
     }
 
@@ -88,11 +88,11 @@ public class ChatTest {
     static ChatRoomActivity openRoomFromShopCard(MainActivity main) {
         ItemDetailsActivity page = ProductDetailsTest.openFromHome(main, 1002);
         AppDriver.tap(page.findViewById(R.id.item_market_product_detail_shop_info_btn_chat));
-        Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class, 5000);
+        Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class);
         assertNotNull("room opened", room);
         roomScreen = Robolectric.buildActivity(ChatRoomActivity.class, room).setup();
         ChatRoomActivity activity = roomScreen.get();
-        assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty(), 10000));
+        assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty()));
         return activity;
     }
 
@@ -120,7 +120,7 @@ public class ChatTest {
             @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); done[0] = true; }
             @Override public void onCancelled(DatabaseError e) { done[0] = true; }
         });
-        AppDriver.idleUntil(() -> done[0], 3000);
+        AppDriver.idleUntil(() -> done[0]);
         ref.removeEventListener(listener);
         return value[0];
     }
@@ -143,7 +143,7 @@ public class ChatTest {
             for (ChatMessageEntity e : io(() -> ChatRepository.getInstance().getMessageByRoomIdFristTime(roomId, 0)))
                 if (text.equals(e.getText())) found[0] = e;
             return found[0] != null;
-        }, 5000);
+        });
         return found[0];
     }
 
@@ -178,7 +178,7 @@ public class ChatTest {
 
         String text = "Is the pearl necklace in stock? " + System.nanoTime();
         send(room, text);
-        assertTrue("shown", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 1, 5000));
+        assertTrue("shown", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 1));
         assertEquals(MessageType.TEXT_OUTCOMMING.name(), shownText(room, text).getType());
         assertNotNull("in the tree", treeMessage(roomId, text));
         assertEquals("TEXT", treeMessage(roomId, text).get("type"));
@@ -186,7 +186,7 @@ public class ChatTest {
 
         String reply = "Yes, 15 left " + System.nanoTime();
         shopWrites(roomId, reply);
-        assertTrue("reply shown", AppDriver.idleUntil(() -> shownText(room, reply) != null, 5000));
+        assertTrue("reply shown", AppDriver.idleUntil(() -> shownText(room, reply) != null));
         assertEquals(MessageType.TEXT_INCOMMING.name(), shownText(room, reply).getType());
 
         // Leave the room; the next reply marks it unread until it is opened again.
@@ -194,7 +194,7 @@ public class ChatTest {
         assertEquals("", ChatRoomActivity.currentChatRoomId);
         String later = "Anything else? " + System.nanoTime();
         shopWrites(roomId, later);
-        assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1, 8000));
+        assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1));
         Field redDot = MainActivity.class.getDeclaredField("mChatRedDotBadgeView");
         redDot.setAccessible(true);
         QBadgeView dot = (QBadgeView) redDot.get(main);
@@ -205,8 +205,8 @@ public class ChatTest {
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra(ChatRoomActivity.ROOM_ID, roomId).putExtra(ChatRoomActivity.CHAT_WITH_ROLE, "USER");
         ChatRoomActivity again = AppDriver.open(ChatRoomActivity.class, reopen);
-        assertTrue("read once opened", AppDriver.idleUntil(() -> unread(roomId) == 0, 5000));
-        assertTrue("history shown", AppDriver.idleUntil(() -> shownText(again, later) != null && shownText(again, text) != null, 5000));
+        assertTrue("read once opened", AppDriver.idleUntil(() -> unread(roomId) == 0));
+        assertTrue("history shown", AppDriver.idleUntil(() -> shownText(again, later) != null && shownText(again, text) != null));
     }
 
     @Test
@@ -224,7 +224,7 @@ public class ChatTest {
         String emoji = io.github.rockerhieu.emojicon.emoji.Emojicon.getEmojicons(1)[3].getEmoji();
         int emojis = treeCount(roomId, emoji);
         send(room, "");
-        assertTrue("empty box sends the emoji", AppDriver.idleUntil(() -> treeCount(roomId, emoji) == emojis + 1, 5000));
+        assertTrue("empty box sends the emoji", AppDriver.idleUntil(() -> treeCount(roomId, emoji) == emojis + 1));
 
         // Offline: the message is shown as failed and not written.
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -232,7 +232,7 @@ public class ChatTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         String text = "sent offline " + System.nanoTime();
         send(room, text);
-        assertTrue("failed", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 2, 5000));
+        assertTrue("failed", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 2));
         shadowOf(cm).setActiveNetworkInfo(online);
         // Back online, nothing re-sends it by itself (the job queue only stores rooms) ...
         AppDriver.idleUntil(() -> false, 2000);
@@ -247,9 +247,9 @@ public class ChatTest {
                 if (r != null && r.isShown() && content != null && text.equals(content.getText().toString())) retry[0] = r;
             }
             return retry[0] != null;
-        }, 3000));
+        }));
         retry[0].performClick();
-        assertTrue("re-sent", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null, 5000));
+        assertTrue("re-sent", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null));
     }
 
     static int treeCount(String roomId, String text) {
@@ -287,7 +287,7 @@ public class ChatTest {
         room.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
         DialogFragment[] picker = {null};
         assertTrue("picker", AppDriver.idleUntil(() -> (picker[0] = (DialogFragment)
-                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null, 5000));
+                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null));
         return picker[0].getView();
     }
 
@@ -304,7 +304,7 @@ public class ChatTest {
         Gallery.photo = file.getAbsolutePath();
         View picker = picker(room);
         View[] select = {null};
-        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker, R.id.item_choose_photo_dialog_rl_select)) != null, 5000));
+        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker, R.id.item_choose_photo_dialog_rl_select)) != null));
         select[0].performClick();
         View send = findButton(picker, room.getString(R.string.social_activity_chat_room_send));
         assertTrue(send.isEnabled());
@@ -315,7 +315,7 @@ public class ChatTest {
             for (Message m : new ArrayList<>(shown(room)))
                 if (MessageType.PHOTO_OUTCOMMING.name().equals(m.getType()) && m.getStatus() == 1 && m.getPhotoURL() != null && m.getPhotoURL().startsWith("file:")) photo[0] = m;
             return photo[0] != null;
-        }, 8000));
+        }));
         // Decoded at a quarter of its size, then sent as a JPEG.
         assertEquals(400, BitmapFactory.decodeFile(Uri.parse(photo[0].getPhotoURL()).getPath()).getWidth());
         Object stored = tree("Rooms/" + roomId + "/messages/" + photo[0].getKey());
@@ -329,12 +329,12 @@ public class ChatTest {
         ChatRoomActivity room = openRoomFromShopCard(loggedInApp());
         RecyclerView grid = (RecyclerView) ((ViewGroup) picker(room)).getChildAt(0);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0, 3000));
+        assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0));
         grid.getChildAt(0).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(room).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         room.onRequestPermissionsResult(1026, new String[]{Manifest.permission.CAMERA}, new int[]{0});
-        Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class, 3000);
+        Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class);
         assertNotNull("camera opened", camera);
         BeecowCameraActivity screen = AppDriver.open(BeecowCameraActivity.class, camera);
         assertTrue(screen.findViewById(R.id.fragment_beecow_camera_btn_shot).isShown());
@@ -390,7 +390,7 @@ public class ChatTest {
         MessageAdapter adapter = new MessageAdapter(a, rv, null);
         long t = 1_700_000_000_000L;
         adapter.addMessageList(new ArrayList<>(java.util.Arrays.asList(msg("c", t + 40 * 60000L), msg("a", t), msg("b", t + 60000L))), false);
-        AppDriver.idleUntil(() -> adapter.getData().size() == 5, 3000);
+        AppDriver.idleUntil(() -> adapter.getData().size() == 5);
         List<String> order = new ArrayList<>();
         for (Message m : adapter.getData()) order.add(m.getText() == null ? m.getType() : m.getText());
         assertEquals(java.util.Arrays.asList("SEPARATE", "a", "b", "SEPARATE", "c"), order);

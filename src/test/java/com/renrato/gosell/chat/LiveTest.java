@@ -62,7 +62,7 @@ public class LiveTest {
     static Intent mainFromLink(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         Robolectric.buildActivity(SplashScreenActivity.class, view).setup();
-        Intent main = AppDriver.nextStartedActivity(MainActivity.class, 20000);
+        Intent main = AppDriver.nextStartedActivity(MainActivity.class);
         assertNotNull(main);
         return main;
     }
@@ -83,14 +83,14 @@ public class LiveTest {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(FloatingWindowService.class.getName())) start[0] = i;
             return start[0] != null;
-        }, 5000));
+        }));
         ServiceController<FloatingWindowService> svc = Robolectric.buildService(FloatingWindowService.class, start[0]).create().startCommand(0, 1);
         WindowManager wm = (WindowManager) svc.get().getSystemService(Context.WINDOW_SERVICE);
         LiveStreamFloatingWindow[] window = {null};
         assertTrue("window shown", AppDriver.idleUntil(() -> {
             for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) if (v instanceof LiveStreamFloatingWindow) window[0] = (LiveStreamFloatingWindow) v;
             return window[0] != null;
-        }, 8000));
+        }));
         return window[0];
     }
 
@@ -107,7 +107,7 @@ public class LiveTest {
         AppDriver.startApp(null);
         LiveStreamFloatingWindow w = openPlayer("https://www.shop-live.example/live/6", false);
         assertTrue(FloatingWindowService.instance.get().isOpening("6"));
-        assertTrue("shop", AppDriver.idleUntil(() -> !text(w, R.id.lbLiveShopName).isEmpty(), 5000));
+        assertTrue("shop", AppDriver.idleUntil(() -> !text(w, R.id.lbLiveShopName).isEmpty()));
         RecyclerView products = w.findViewById(R.id.layout_live_stream_floating_window_product_list);
         assertEquals(2, products.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, w.findViewById(R.id.lbLiveStatus).getVisibility());
@@ -115,16 +115,16 @@ public class LiveTest {
         // Logged out: a comment asks for login and nothing is written.
         ((EditText) w.findViewById(R.id.layout_live_stream_floating_window_et_comment)).setText("hello");
         w.findViewById(R.id.layout_live_stream_floating_window_btn_send).performClick();
-        assertTrue("login prompt", AppDriver.idleUntil(() -> AskForLoginOrCreateNewAccountDialogFragment.isShowing.get(), 3000));
+        assertTrue("login prompt", AppDriver.idleUntil(() -> AskForLoginOrCreateNewAccountDialogFragment.isShowing.get()));
         assertNull(tree("Livestream/6/comment"));
 
         // Minimize, then the shop ends the stream, then close.
         EventBus.getDefault().post(new MinimizeVideoEvent());
-        assertTrue("minimized", AppDriver.idleUntil(() -> w.findViewById(R.id.layout_live_stream_floating_window_btn_floating_close).getVisibility() == View.VISIBLE, 3000));
+        assertTrue("minimized", AppDriver.idleUntil(() -> w.findViewById(R.id.layout_live_stream_floating_window_btn_floating_close).getVisibility() == View.VISIBLE));
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Livestream/6/endTime").setValue(System.currentTimeMillis());
-        assertTrue("live badge off", AppDriver.idleUntil(() -> w.findViewById(R.id.lbLiveStatus).getVisibility() == View.GONE, 3000));
+        assertTrue("live badge off", AppDriver.idleUntil(() -> w.findViewById(R.id.lbLiveStatus).getVisibility() == View.GONE));
         w.findViewById(R.id.layout_live_stream_floating_window_btn_floating_close).performClick();
-        assertTrue("closed", AppDriver.idleUntil(() -> shadowOf(FloatingWindowService.instance.get()).isStoppedBySelf(), 3000));
+        assertTrue("closed", AppDriver.idleUntil(() -> shadowOf(FloatingWindowService.instance.get()).isStoppedBySelf()));
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Livestream/6/endTime").setValue(null);
     }
 
@@ -147,7 +147,7 @@ public class LiveTest {
         box.setText(comment);
         w.findViewById(R.id.layout_live_stream_floating_window_btn_send).performClick();
         assertEquals("", box.getText().toString());
-        assertTrue("shown", AppDriver.idleUntil(() -> list.getAdapter().getItemCount() > shown, 3000));
+        assertTrue("shown", AppDriver.idleUntil(() -> list.getAdapter().getItemCount() > shown));
         Map<?, ?> all = (Map<?, ?>) tree("Livestream/5/comment");
         assertEquals(stored + 1, all.size());
         Map<?, ?> written = all.values().stream().map(v -> (Map<?, ?>) v).filter(v -> comment.equals(v.get("content"))).findFirst().orElse(null);

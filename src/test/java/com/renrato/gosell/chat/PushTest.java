@@ -91,7 +91,7 @@ public class PushTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        Intent next = AppDriver.nextStartedActivity(opens, 5000);
+        Intent next = AppDriver.nextStartedActivity(opens);
         assertNotNull(opens.getSimpleName() + " opened", next);
         return next;
     }
@@ -137,7 +137,7 @@ public class PushTest {
         assertEquals(String.valueOf(orderId), detail.getBundleExtra("OrderInfo").getString("OrderId"));
         OrderHistoryDetailActivity screen = AppDriver.open(OrderHistoryDetailActivity.class, detail);
         androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(com.renrato.gosell.R.id.rv_order_detail);
-        assertTrue("that order loaded", AppDriver.idleUntil(() -> rows.getAdapter().getItemCount() > 0, 8000));
+        assertTrue("that order loaded", AppDriver.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
         assertFalse(AppDriver.backend().notifications(user).isEmpty());
     }
 
@@ -164,10 +164,10 @@ public class PushTest {
         Intent splash = tap(push(data("feature", "BOOKING", "bookingId", "78", "title", "Booking", "message", "Reminder")),
                 SplashScreenActivity.class);
         Robolectric.buildActivity(SplashScreenActivity.class, splash).setup();
-        Intent main = AppDriver.nextStartedActivity(MainActivity.class, 20000);
+        Intent main = AppDriver.nextStartedActivity(MainActivity.class);
         assertNotNull(main);
         AppDriver.open(MainActivity.class, main);
-        assertEquals(78L, AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class, 5000).getLongExtra("BOOKING_ID", 0));
+        assertEquals(78L, AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class).getLongExtra("BOOKING_ID", 0));
         // A feature no command knows is ignored.
         assertNull(push(data("feature", "WEATHER", "title", "?", "message", "?")));
     }
@@ -222,35 +222,34 @@ public class PushTest {
         String idA = AppDriver.backend().pushMarketing(user, "Sale", a, "URL", "https://www.storefront.example/pearls");
         String idB = AppDriver.backend().pushMarketing(user, "Sale", b, "URL", "https://www.storefront.example/rings");
         MainActivity main = AppDriver.startApp(null);
-        assertTrue("unread count on the tab", AppDriver.idleUntil(() -> badge(main) >= 2, 5000));
+        assertTrue("unread count on the tab", AppDriver.idleUntil(() -> badge(main) >= 2));
 
         AppDriver.tap(((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
                 .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX));
         assertEquals("opening the tab resets the badge", 0, BadgeController.getBadge());
         androidx.recyclerview.widget.RecyclerView[] list = {null};
         assertTrue("listed", AppDriver.idleUntil(() -> (list[0] = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list)) != null
-                && row(list[0], a) != null && row(list[0], b) != null, 8000));
-        assertTrue(AppDriver.idleUntil(() -> badge(main) == 0, 5000));
+                && row(list[0], a) != null && row(list[0], b) != null));
+        assertTrue(AppDriver.idleUntil(() -> badge(main) == 0));
         int notes = AppDriver.backend().notifications(user).size();
         assertEquals("each message once, a divider between two", 2 * notes - 1, list[0].getAdapter().getItemCount());
 
         // Opening one marks it read and opens its link.
         AppDriver.tap(row(list[0], a));
-        assertTrue(AppDriver.idleUntil(() -> seen(user, idA), 5000));
+        assertTrue(AppDriver.idleUntil(() -> seen(user, idA)));
         assertFalse(seen(user, idB));
-        assertEquals("https://www.storefront.example/pearls", AppDriver.nextStartedActivity(GeneralFragmentContainerActivity.class, 5000).getStringExtra("data_pa"));
+        assertEquals("https://www.storefront.example/pearls", AppDriver.nextStartedActivity(GeneralFragmentContainerActivity.class).getStringExtra("data_pa"));
 
         // Read all.
         AppDriver.tap(main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_action_bar).findViewById(com.renrato.gosell.R.id.action_bar_home_btn_search));
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().allMatch(n -> n.get("seen").getAsBoolean()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().allMatch(n -> n.get("seen").getAsBoolean())));
 
         // Swipe left shows Remove; Remove deletes it.
         com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter adapter = (com.renrato.gosell.ui.modules.tabs.home.adapter.NotificationAdapter) list[0].getAdapter();
         adapter.showRemoveItemButton(list[0].getChildAdapterPosition(row(list[0], b)));
-        AppDriver.idleUntil(() -> false, 300);
         AppDriver.tap(row(list[0], b).findViewById(com.renrato.gosell.R.id.btn_notification_remove));
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().noneMatch(n -> idB.equals(n.get("id").getAsString())), 5000));
-        assertTrue(AppDriver.idleUntil(() -> row(list[0], b) == null, 3000));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.backend().notifications(user).stream().noneMatch(n -> idB.equals(n.get("id").getAsString()))));
+        assertTrue(AppDriver.idleUntil(() -> row(list[0], b) == null));
 
         // Pushes count on the launcher badge; the tab shows at most 99.
         int before = BadgeController.getBadge();
@@ -276,6 +275,6 @@ public class PushTest {
         long user = AppUtils.getGoSellUserCache().getId();
         String fresh = "new-" + System.nanoTime();
         Robolectric.setupService(GoSellFirebaseMessagingService.class).onNewToken(fresh);
-        assertTrue(fresh, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + fresh), 5000));
+        assertTrue(fresh, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + fresh)));
     }
 }

@@ -46,7 +46,7 @@ public class FacebookRetargetingTest {
         AppDriver.startApp(null); // the first start still has store id 0
         boolean[] added = new boolean[1];
         ShoppingCartInteractorImp.getInstance().addToCart(1002, -1, 2).subscribe(r -> added[0] = true);
-        assertTrue(AppDriver.idleUntil(() -> added[0], 5000));
+        assertTrue(AppDriver.idleUntil(() -> added[0]));
         MainActivity main = AppDriver.startApp(null);
 
         search(main, "pearl");
@@ -55,7 +55,7 @@ public class FacebookRetargetingTest {
         assertEquals("product", searched.get("fb_content_type").getAsString());
         assertEquals("1", searched.get("fb_success").getAsString());
 
-        assertTrue(AppDriver.idleUntil(() -> main.findViewById(R.id.fragment_main_tab_cart_btn_checkout).isEnabled(), 5000));
+        assertTrue(AppDriver.idleUntil(() -> main.findViewById(R.id.fragment_main_tab_cart_btn_checkout).isEnabled()));
         main.findViewById(R.id.fragment_main_tab_cart_btn_checkout).performClick();
         JsonObject checkout = event("fb_mobile_initiated_checkout");
         assertEquals("2", checkout.get("fb_num_items").getAsString());
@@ -98,7 +98,7 @@ public class FacebookRetargetingTest {
         AppDriver.idleUntil(() -> {
             for (JsonObject e : appEvents()) if (name.equals(e.get("_eventName").getAsString())) found[0] = e;
             return found[0] != null;
-        }, 5000);
+        });
         assertNotNull(name + " in " + appEvents(), found[0]);
         return found[0];
     }

@@ -76,7 +76,7 @@ public class ClassicHomeTest {
                 promotions = tab.get(TabModulesPromotionsFragment.class);
         assertTrue(AppDriver.idleUntil(() -> items(featured, R.id.fragment_tab_home_featured_recycler_view) > 0
                 && items(products, R.id.fragment_tab_home_products_recycler_view) > 0
-                && items(promotions, R.id.fragment_tab_home_promotions_recycler_view) > 0, 10000));
+                && items(promotions, R.id.fragment_tab_home_promotions_recycler_view) > 0));
         // Featured: the newest products and the store menus; Products: the first page of the store's items;
         // Promotions: the items on sale
         assertTrue(texts(featured).contains("Brown Sugar Milk Tea"));
@@ -87,19 +87,19 @@ public class ClassicHomeTest {
         assertTrue(texts(promotions).contains("Silver Lotus Ring"));
 
         // the action bar's search button opens the search
-        assertEquals(CombineSearchActivity.class.getName(), HomeThemeTest.tap(main.findViewById(R.id.action_bar_home_btn_search)).getComponent().getClassName());
+        assertEquals(CombineSearchActivity.class.getName(), HomeThemeTest.redirect(() -> AppDriver.tap(main.findViewById(R.id.action_bar_home_btn_search))).getComponent().getClassName());
         // a tap on a product cell inside the Jewelry menu block opens that product
         View jewelry = HomeThemeTest.withText(featured.getView().findViewById(R.id.fragment_tab_home_featured_recycler_view), "Jewelry");
         RecyclerView cells = ((View) jewelry.getParent().getParent()).findViewById(R.id.item_menu_tab_featured_list_view);
-        Intent detail = HomeThemeTest.tap(cells.getChildAt(1));
+        Intent detail = HomeThemeTest.redirect(() -> AppDriver.tap(cells.getChildAt(1)));
         assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((DealProductAdapter) cells.getAdapter()).getDataItem(1).getId(), detail.getLongExtra("Detail_ItemId", 0));
 
         // Products tab: the menu list picks the Jewelry collection
-        HomeThemeTest.tap(tabs.getTabAt(1).view);
-        HomeThemeTest.tap(products.getView().findViewById(R.id.home_product_filter_bar_group_menu_item));
-        HomeThemeTest.tap((View) HomeThemeTest.withText(products.getView().findViewById(R.id.home_product_filter_bar_menu_dropdown_menus), "Jewelry").getParent());
-        assertTrue(AppDriver.idleUntil(() -> !texts(products).contains("Brown Sugar Milk Tea"), 5000));
+        AppDriver.tap(tabs.getTabAt(1).view);
+        AppDriver.tap(products.getView().findViewById(R.id.home_product_filter_bar_group_menu_item));
+        AppDriver.tap((View) HomeThemeTest.withText(products.getView().findViewById(R.id.home_product_filter_bar_menu_dropdown_menus), "Jewelry").getParent());
+        assertTrue(AppDriver.idleUntil(() -> !texts(products).contains("Brown Sugar Milk Tea")));
         assertTrue(texts(products).contains("Pearl Drop Necklace"));
         assertFalse(products.getView().findViewById(R.id.home_product_filter_bar_menu_dropdown_group).isShown());
     }

@@ -1,15 +1,11 @@
 package com.renrato.gosell.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,9 +50,10 @@ public class HomeThemeTest {
 
     static RecyclerView.ViewHolder section(RecyclerView list, int position) {
         AppDriver.idleUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) return true;
             list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        }, 3000);
+            return false;
+        });
         return list.findViewHolderForAdapterPosition(position);
     }
 
@@ -76,48 +73,11 @@ public class HomeThemeTest {
         return null;
     }
 
-    /** Scrolls the view into sight and tells whether its middle is on the screen. */
-    static boolean inSight(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        return view.isShown() && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight();
-    }
-
-    /**
-     * Scrolls the view into sight, taps its middle on its window as a finger does (the view on top there takes the
-     * tap) and returns the activity that starts, or null.
-     */
-    public static Intent tap(View view) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        assertTrue(view + " on the screen", AppDriver.idleUntil(() -> inSight(view), 3000));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        for (int frame = 0; frame < 12; frame++) {
-            AppDriver.idleUntil(() -> false, 50);
-            drawFrame(window);
-        }
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Taps a view of a home section; sections above grow as their data comes, so the view is found afresh until it stays in sight. */
-    static Intent tap(RecyclerView list, int position, int viewId) {
-        AppDriver.idleUntil(() -> inSight(section(list, position).itemView.findViewById(viewId)), 5000);
-        return tap(section(list, position).itemView.findViewById(viewId));
-    }
-
-    /** Robolectric draws no frames, so a scroll that a frame moves on (a pager turning to a tapped tab) is moved here. */
-    static void drawFrame(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) drawFrame(((ViewGroup) view).getChildAt(i));
+    /** Taps a view of a home section and returns the activity that starts, or null; sections above grow as their data comes, so the view is found afresh until it is in sight. */
+    static Intent tapSection(RecyclerView list, int position, int viewId) {
+        View[] view = {null};
+        assertTrue(viewId + " on the screen", AppDriver.idleUntil(() -> AppDriver.inSight(view[0] = section(list, position).itemView.findViewById(viewId))));
+        return redirect(() -> AppDriver.tap(view[0]));
     }
 
     static View page(ViewPager pager, int position) throws ReflectiveOperationException {
@@ -153,37 +113,37 @@ public class HomeThemeTest {
 
         // the Jewelry collection grid shows the items of collection 2; a product opens the product screen
         View grid = section(list, position("comp_jewelry_collection_grid1")).itemView;
-        AppDriver.idleUntil(() -> withText(grid, "Pearl Drop Necklace") != null, 5000);
+        assertTrue("collection items shown", AppDriver.idleUntil(() -> withText(grid, "Pearl Drop Necklace") != null));
         View product = withText(grid, "Pearl Drop Necklace");
-        assertNotNull("collection items shown", product);
-        Intent detail = tap((View) product.getParent());
+        Intent detail = redirect(() -> AppDriver.tap((View) product.getParent()));
         assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1002L, detail.getLongExtra("Detail_ItemId", 0));
 
         // "view more" opens the collection's product list
-        Intent collection = tap(list, position("comp_jewelry_collection_grid1"), R.id.item_theme_home_jewelry_collection_grid_tv_view_more);
+        Intent collection = tapSection(list, position("comp_jewelry_collection_grid1"), R.id.item_theme_home_jewelry_collection_grid_tv_view_more);
         assertEquals(MenuCollectionProductActivity.class.getName(), collection.getComponent().getClassName());
         assertEquals(2L, ((CollapsibleMenuItem) collection.getParcelableExtra("SELECTED_MENU")).getCollectionId().longValue());
         assertTrue(collection.getBooleanExtra("HideFilterMenu", false));
 
         // the three banners each show and open their own link: a product, a collection and a service
         int banners = position("comp_jewelry_3banners");
-        Intent banner1 = tap(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner1_container);
+        Intent banner1 = tapSection(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner1_container);
         assertEquals(ItemDetailsActivity.class.getName(), banner1.getComponent().getClassName());
         assertEquals(1002L, banner1.getLongExtra("Detail_ItemId", 0));
-        Intent banner2 = tap(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner2_container);
+        Intent banner2 = tapSection(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner2_container);
         assertEquals(6L, ((CollapsibleMenuItem) banner2.getParcelableExtra("SELECTED_MENU")).getCollectionId().longValue());
-        Intent banner3 = tap(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner3_container);
+        Intent banner3 = tapSection(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner3_container);
         assertEquals(ServiceDetailActivity.class.getName(), banner3.getComponent().getClassName());
         assertEquals(2002L, banner3.getLongExtra("Detail_ItemId", 0));
 
         // the stories slider: a PRODUCT link opens the product, the third story's empty link value opens nothing
         ViewPager stories = section(list, position("comp_jewelry_slider2")).itemView
                 .findViewById(R.id.item_theme_home_jewelry_slider_with_indicator_vp_images);
-        assertEquals(1005L, tap(page(stories, 0)).getLongExtra("Detail_ItemId", 0));
+        View story1 = page(stories, 0);
+        assertEquals(1005L, redirect(() -> AppDriver.tap(story1)).getLongExtra("Detail_ItemId", 0));
         stories.setCurrentItem(2, false);
-        AppDriver.idleUntil(() -> false, 400);
-        assertNull(tap(page(stories, 2)));
+        View story3 = page(stories, 2);
+        assertNull(redirect(() -> AppDriver.tap(story3)));
     }
 
     @Test
@@ -201,7 +161,7 @@ public class HomeThemeTest {
                 AppDriver.backend().setThemeHeader(kind[0]);
                 refresh.setRefreshing(true);
                 ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-                assertTrue(kind[0], AppDriver.idleUntil(() -> !refresh.isRefreshing(), 10000));
+                assertTrue(kind[0], AppDriver.idleUntil(() -> !refresh.isRefreshing()));
                 List<AppBarLayout> headers = new ArrayList<>();
                 for (int i = 0; i < coordinator.getChildCount(); i++)
                     if (coordinator.getChildAt(i) instanceof AppBarLayout) headers.add((AppBarLayout) coordinator.getChildAt(i));
@@ -210,14 +170,14 @@ public class HomeThemeTest {
                 TextView search = headers.get(0).findViewById(main.getResources().getIdentifier(kind[1], "id", main.getPackageName()));
                 assertEquals(kind[0], main.getString(R.string.text_search_deal_or_product), search.getText().toString());
                 assertEquals(kind[0], 1f, search.getAlpha(), 0);
-                assertEquals(kind[0], CombineSearchActivity.class.getName(), tap(search).getComponent().getClassName());
+                assertEquals(kind[0], CombineSearchActivity.class.getName(), redirect(() -> AppDriver.tap(search)).getComponent().getClassName());
                 assertEquals(20, ((RecyclerView) main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view)).getAdapter().getItemCount());
             }
         } finally {
             AppDriver.backend().setThemeHeader("Booking");
         }
     }
-    /** Runs a redirect and returns the activity it starts, or null. */
+    /** Runs a redirect (or a tap) and returns the activity it starts, or null. */
     static Intent redirect(Runnable click) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         click.run();

@@ -33,12 +33,14 @@ public class ProductListTest {
 
     /** Picks a row of the price-sort list and waits for the first page sorted that way. */
     static List<GSProductModel> sortBy(MenuCollectionProductActivity list, int row, String expectedFirst) {
-        HomeThemeTest.tap(list.findViewById(R.id.home_product_filter_bar_group_price));
-        HomeThemeTest.tap(((RecyclerView) list.findViewById(R.id.home_product_filter_bar_menu_dropdown_price)).getChildAt(row));
+        AppDriver.tap(list.findViewById(R.id.home_product_filter_bar_group_price));
+        RecyclerView choices = list.findViewById(R.id.home_product_filter_bar_menu_dropdown_price);
+        assertTrue(AppDriver.idleUntil(() -> choices.findViewHolderForAdapterPosition(row) != null));
+        AppDriver.tap(choices.findViewHolderForAdapterPosition(row).itemView);
         RecyclerView products = list.findViewById(R.id.fragment_tab_home_products_recycler_view);
-        List<GSProductModel> shown = ((DealProductAdapter) products.getAdapter()).getData();
-        assertTrue(AppDriver.idleUntil(() -> expectedFirst.equals(shown.get(0).getName()), 5000));
-        return shown;
+        DealProductAdapter adapter = (DealProductAdapter) products.getAdapter();
+        assertTrue(AppDriver.idleUntil(() -> !adapter.getData().isEmpty() && expectedFirst.equals(adapter.getData().get(0).getName())));
+        return adapter.getData();
     }
 
     @Test
@@ -46,22 +48,22 @@ public class ProductListTest {
         MainActivity main = AppDriver.startApp(null);
         RecyclerView home = main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view);
         // the Jewelry theme's collection list shows collection 1, "Best Sellers"; its "view more" opens the list
-        Intent open = HomeThemeTest.tap(home, HomeThemeTest.position("comp_jewelry_collection_list1"), R.id.item_theme_home_jewelry_collection_list_tv_view_more);
+        Intent open = HomeThemeTest.tapSection(home, HomeThemeTest.position("comp_jewelry_collection_list1"), R.id.item_theme_home_jewelry_collection_list_tv_view_more);
         assertEquals(MenuCollectionProductActivity.class.getName(), open.getComponent().getClassName());
 
         MenuCollectionProductActivity list = AppDriver.open(MenuCollectionProductActivity.class, open);
         RecyclerView products = list.findViewById(R.id.fragment_tab_home_products_recycler_view);
-        assertTrue(AppDriver.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 20, 10000));
+        assertTrue(AppDriver.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 20));
         products.scrollToPosition(products.getAdapter().getItemCount() - 1);
-        assertTrue(AppDriver.idleUntil(() -> products.getAdapter().getItemCount() == 22, 10000));
+        assertTrue(AppDriver.idleUntil(() -> products.getAdapter().getItemCount() == 22));
         products.scrollToPosition(21);
         AppDriver.idleUntil(() -> false, 1000);
         assertEquals(22, products.getAdapter().getItemCount());
 
         // a tap on a product opens it
         products.scrollToPosition(0);
-        AppDriver.idleUntil(() -> false, 300);
-        Intent detail = HomeThemeTest.tap(products.getChildAt(0));
+        assertTrue(AppDriver.idleUntil(() -> products.findViewHolderForAdapterPosition(0) != null));
+        Intent detail = HomeThemeTest.redirect(() -> AppDriver.tap(products.findViewHolderForAdapterPosition(0).itemView));
         assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((DealProductAdapter) products.getAdapter()).getDataItem(0).getId(), detail.getLongExtra("Detail_ItemId", 0));
 

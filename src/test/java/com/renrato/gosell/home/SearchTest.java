@@ -45,20 +45,19 @@ public class SearchTest {
         return ((RecyclerView) search.findViewById(R.id.rv_search_results)).getAdapter().getItemCount();
     }
 
-    /** Types the keyword and presses the keyboard's search key; waits for the answer. */
+    /** Types the keyword and presses the keyboard's search key. */
     static void search(CombineSearchActivity search, String keyword) {
         GoSellSearchBar bar = search.findViewById(R.id.search_bar);
         View noResults = search.findViewById(R.id.tv_no_results_found);
         noResults.setVisibility(View.GONE);
         bar.getSearchView().setQuery(keyword, false);
         bar.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.idleUntil(() -> false, 1500);
     }
 
     @Test
     public void searchShowsSuggestionsResultsOrNoResultsAndKeepsTheHistory() {
         MainActivity main = AppDriver.startApp(null);
-        Intent open = HomeThemeTest.tap(main.findViewById(R.id.theme_booking_header_btn_search));
+        Intent open = HomeThemeTest.redirect(() -> AppDriver.tap(main.findViewById(R.id.theme_booking_header_btn_search)));
         assertEquals(CombineSearchActivity.class.getName(), open.getComponent().getClassName());
         CombineSearchActivity search = AppDriver.open(CombineSearchActivity.class, open);
         GoSellSearchBar bar = search.findViewById(R.id.search_bar);
@@ -66,38 +65,39 @@ public class SearchTest {
         // typing suggests the matching product names; a tap on one searches for it
         bar.getSearchView().setQuery("pearl", false);
         RecyclerView suggestions = search.findViewById(R.id.activity_search_combine_suggestion_list_suggestion);
-        assertTrue(AppDriver.idleUntil(() -> suggestions.getAdapter().getItemCount() == 2, 5000));
-        HomeThemeTest.tap(HomeThemeTest.withText(suggestions, "Pearl Drop Necklace"));
-        assertTrue(AppDriver.idleUntil(() -> results(search) == 1, 5000));
+        assertTrue(AppDriver.idleUntil(() -> suggestions.getAdapter().getItemCount() == 2 && HomeThemeTest.withText(suggestions, "Pearl Drop Necklace") != null));
+        AppDriver.tap(HomeThemeTest.withText(suggestions, "Pearl Drop Necklace"));
+        assertTrue(AppDriver.idleUntil(() -> results(search) == 1));
         assertEquals(View.GONE, search.findViewById(R.id.activity_search_combine_suggestion_layout).getVisibility());
         assertEquals(List.of("Pearl Drop Necklace"), history());
         // a tap on a result opens its product
-        Intent detail = HomeThemeTest.tap(((RecyclerView) search.findViewById(R.id.rv_search_results)).getChildAt(0));
+        RecyclerView found = search.findViewById(R.id.rv_search_results);
+        assertTrue(AppDriver.idleUntil(() -> found.findViewHolderForAdapterPosition(0) != null));
+        Intent detail = HomeThemeTest.redirect(() -> AppDriver.tap(found.findViewHolderForAdapterPosition(0).itemView));
         assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1002L, detail.getLongExtra("Detail_ItemId", 0));
 
         search(search, "pearl");
-        assertEquals(2, results(search));
+        assertTrue(AppDriver.idleUntil(() -> results(search) == 2));
         assertEquals(List.of("pearl", "Pearl Drop Necklace"), history());
 
         // the category filter (the store's categories from the stand-in) narrows them to Jewelry ("Trang sức" for the guest's language)
         RecyclerView categories = search.findViewById(R.id.market_search_filter_bar_menu_dropdown_category);
-        HomeThemeTest.tap(search.findViewById(R.id.market_search_filter_bar_group_subcategory));
-        assertTrue(AppDriver.idleUntil(() -> HomeThemeTest.withText(categories, "Trang sức") != null, 5000));
-        HomeThemeTest.tap(HomeThemeTest.withText(categories, "Trang sức"));
-        AppDriver.idleUntil(() -> false, 1500);
-        assertEquals(1, results(search));
+        AppDriver.tap(search.findViewById(R.id.market_search_filter_bar_group_subcategory));
+        assertTrue(AppDriver.idleUntil(() -> HomeThemeTest.withText(categories, "Trang sức") != null));
+        AppDriver.tap(HomeThemeTest.withText(categories, "Trang sức"));
+        assertTrue(AppDriver.idleUntil(() -> results(search) == 1));
         search(search, "zzzz");
-        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_results_found).getVisibility());
+        assertTrue(AppDriver.idleUntil(() -> search.findViewById(R.id.tv_no_results_found).getVisibility() == View.VISIBLE));
         assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
 
         // an empty keyword still searches the whole store but is not saved
         search(search, "");
-        assertTrue(results(search) > 2);
+        assertTrue(AppDriver.idleUntil(() -> results(search) > 2));
         assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
         // a keyword already in the history, in any case, is not added again (the category stays chosen)
         search(search, "PEARL");
-        assertEquals(1, results(search));
+        assertTrue(AppDriver.idleUntil(() -> results(search) == 1));
         assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
     }
 }

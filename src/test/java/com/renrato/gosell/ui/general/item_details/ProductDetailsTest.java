@@ -67,42 +67,41 @@ public class ProductDetailsTest {
         AppDriver.tap(ring.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
         // a guest where the store allows guest checkout: the login prompt offers to go on without an account
         clickInDialog(ring, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
-        assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1001, 10013) == 2, 5000));
+        assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1001, 10013) == 2));
         backTo(main, ring);
         // the cart tab reloads on resume and its badge counts the cart's lines (ShoppingCartListingAdapter)
-        assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1, 5000));
+        assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 1));
 
         ItemDetailsActivity necklace = openFromHome(main.get(), 1002);
         AppDriver.tap(necklace.findViewById(R.id.activity_item_details_btn_buy_now));
-        AppDriver.idleUntil(() -> false, 200); // ButterKnife drops a second click within one frame
         AppDriver.tap(necklace.findViewById(R.id.product_detail_content_popup_variation_btn_buy_now));
-        Intent cart = AppDriver.nextStartedActivity(ShoppingCartListingActivity.class, 5000);
+        Intent cart = AppDriver.nextStartedActivity(ShoppingCartListingActivity.class);
         assertNotNull("buy now opens the cart", cart);
         assertEquals(1002, cart.getLongExtra(ShoppingCartListingActivity.BUY_NOW_ITEM_ID, 0));
         assertEquals(1, quantity(userId, 1002, 0));
         backTo(main, necklace);
-        assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 2, 5000));
+        assertTrue(AppDriver.idleUntil(() -> cartBadge(main.get()) == badge + 2));
     }
 
     // ---- helpers ----
     static ActivityController<MainActivity> startMain() {
         if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent intent = AppDriver.nextStartedActivity(MainActivity.class, 20000);
+        Intent intent = AppDriver.nextStartedActivity(MainActivity.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        AppDriver.idleUntil(() -> false, 500);
+        View window = main.get().getWindow().getDecorView();
+        AppDriver.idleUntil(() -> !window.isLayoutRequested());
         return main;
     }
 
     /** Opens a product as the home's product links do (the theme's redirect center). */
     public static ItemDetailsActivity openFromHome(MainActivity main, long productId) {
         GoSellActionRedirectCenter.getInstance(main).clickWithDestination("", "PRODUCT", String.valueOf(productId));
-        Intent intent = AppDriver.nextStartedActivity(ItemDetailsActivity.class, 5000);
+        Intent intent = AppDriver.nextStartedActivity(ItemDetailsActivity.class);
         assertNotNull(intent);
         ItemDetailsActivity page = AppDriver.open(ItemDetailsActivity.class, intent);
-        AppDriver.idleUntil(() -> page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title) != null
-                && ((TextView) page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title)).getText().length() > 0, 5000);
-        AppDriver.idleUntil(() -> false, 300);
+        assertTrue("product loaded", AppDriver.idleUntil(() -> page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title) != null
+                && ((TextView) page.findViewById(R.id.activity_menu_collection_product_action_bar_basic_title)).getText().length() > 0));
         return page;
     }
 
@@ -124,7 +123,6 @@ public class ProductDetailsTest {
         for (ItemData d : ((HashtagView) a.findViewById(list)).getMyData()) {
             if (tag.equals(d.getData())) AppDriver.tap(d.getView());
         }
-        AppDriver.idleUntil(() -> false, 200);
     }
 
     public static void clickInDialog(FragmentActivity a, int id) {
@@ -134,14 +132,13 @@ public class ProductDetailsTest {
                 if (f.getView() != null && f.getView().findViewById(id) != null) button[0] = f.getView().findViewById(id);
             }
             return button[0] != null;
-        }, 3000));
+        }));
         AppDriver.tap(button[0]);
     }
 
     static void backTo(ActivityController<MainActivity> main, Activity top) {
         top.finish();
         main.pause().stop().restart().start().resume();
-        AppDriver.idleUntil(() -> false, 300);
     }
 
     /** The number shown on the cart tab; MainActivity also binds its chat dot (0 = hidden) to slot 2. */

@@ -54,25 +54,23 @@ public class ProductRulesTest {
         // buy in bulk raises the floor to the smallest tier; minus stops there
         tap(toner.findViewById(R.id.product_detail_content_popup_variation_ll_check_buy_in_bulk));
         assertEquals("5", qty.getText().toString());
-        AppDriver.idleUntil(() -> false, 100);
         tap(toner.findViewById(R.id.product_detail_content_popup_variation_iv_decrease_quantity));
         assertEquals("5", qty.getText().toString());
 
         // an empty quantity is reset to the floor on add
         qty.setText("");
-        AppDriver.idleUntil(() -> false, 100);
         tap(toner.findViewById(R.id.product_detail_content_popup_variation_btn_add_to_cart));
         assertEquals("5", qty.getText().toString());
         clickInDialog(toner, R.id.fragment_ask_for_login_or_create_new_account_dialog_btn_continue_without_account);
-        assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1007, 10072) == 5, 5000));
+        assertTrue(AppDriver.idleUntil(() -> quantity(userId, 1007, 10072) == 5));
 
         // the stand-in's quantity limit and stock answers reach the user as the code words them
         AppDriver.backend().setStock(10072, 8);
         addAgain(toner, "6");
-        assertTrue(AppDriver.idleUntil(() -> AppUtils.getString(R.string.error_add_to_card_quantity, 8L).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> AppUtils.getString(R.string.error_add_to_card_quantity, 8L).equals(ShadowToast.getTextOfLatestToast())));
         AppDriver.backend().setStock(10072, 0);
         addAgain(toner, "1");
-        assertTrue(AppDriver.idleUntil(() -> AppUtils.getString(R.string.message_out_of_stock).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> AppUtils.getString(R.string.message_out_of_stock).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(5, quantity(userId, 1007, 10072));
     }
 

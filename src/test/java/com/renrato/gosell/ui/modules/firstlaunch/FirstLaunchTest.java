@@ -36,7 +36,7 @@ public class FirstLaunchTest {
         tapFirstRow(activity, R.id.fragment_first_launch_choose_country_list);
         tapFirstRow(activity, R.id.fragment_first_launch_choose_city_list);
 
-        assertNotNull(AppDriver.nextStartedActivity(MainActivity.class, 10000));
+        assertNotNull(AppDriver.nextStartedActivity(MainActivity.class));
         assertNotNull("guest account created", AppUtils.getGoSellUserCache());
         assertTrue(GoSellCacheHelper.getSocialCache().getString("city").length() > 0);
     }
@@ -45,12 +45,8 @@ public class FirstLaunchTest {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue("list " + activity.getResources().getResourceEntryName(listId), AppDriver.idleUntil(() -> {
             list[0] = activity.findViewById(listId);
-            if (list[0] == null || list[0].getAdapter() == null || list[0].getAdapter().getItemCount() == 0) return false;
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list[0].layout(0, 0, 480, 800);
-            return list[0].findViewHolderForAdapterPosition(0) != null;
-        }, 10000));
-        list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppDriver.idleUntil(() -> false, 400);
+            return list[0] != null && list[0].isShown() && list[0].findViewHolderForAdapterPosition(0) != null;
+        }));
+        AppDriver.tap(list[0].findViewHolderForAdapterPosition(0).itemView);
     }
 }

@@ -92,7 +92,7 @@ public class AccountTest {
 
     static <T extends Activity> T follow(View clicked, Class<T> type) {
         clicked.performClick();
-        Intent next = AppDriver.nextStartedActivity(type, 10000);
+        Intent next = AppDriver.nextStartedActivity(type);
         assertNotNull("opened " + type.getSimpleName(), next);
         return AppDriver.open(type, next);
     }
@@ -124,12 +124,12 @@ public class AccountTest {
     }
 
     static void verify(String login, boolean reset) {
-        VerifyCodeActivity verify = AppDriver.open(VerifyCodeActivity.class, AppDriver.nextStartedActivity(VerifyCodeActivity.class, 10000));
+        VerifyCodeActivity verify = AppDriver.open(VerifyCodeActivity.class, AppDriver.nextStartedActivity(VerifyCodeActivity.class));
         View root = verify.getWindow().getDecorView(), action = verify.findViewById(R.id.activity_social_verify_code_action);
         if (reset) {
             verify.findViewById(R.id.activity_social_verify_code_resend_action).performClick();
             assertTrue("Resend sends the code again to the address shown", AppDriver.idleUntil(() ->
-                    str(R.string.social_send_code_email_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+                    str(R.string.social_send_code_email_success).equals(ShadowToast.getTextOfLatestToast())));
         }
         String code = reset ? AppDriver.backend().resetCode(login) : AppDriver.backend().activationCode(login);
         type(root, R.id.activity_social_verify_code_edittext, code.substring(0, 5));
@@ -137,7 +137,7 @@ public class AccountTest {
         type(root, R.id.activity_social_verify_code_edittext, code);
         assertTrue(action.isEnabled());
         action.performClick();
-        assertTrue("logged in", AppDriver.idleUntil(AccountTest::logged, 10000));
+        assertTrue("logged in", AppDriver.idleUntil(AccountTest::logged));
     }
 
     static LoginOrCreateAccountActivity openAccountScreen(MainActivity main, int buttonId) {
@@ -181,7 +181,7 @@ public class AccountTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(R.string.dialog_logout_message), org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.idleUntil(() -> !logged() && edit.isFinishing(), 5000));
+        assertTrue(AppDriver.idleUntil(() -> !logged() && edit.isFinishing()));
     }
 
     // ---- jobs ----
@@ -204,11 +204,11 @@ public class AccountTest {
         type(form, R.id.fragment_social_login_email_password_field, "Wrong#123");
         submit.performClick();
         assertTrue("the code's error for a wrong password", AppDriver.idleUntil(() ->
-                str(R.string.social_login_failed).equals(text(form, R.id.fragment_social_login_email_tv_error_password)), 5000));
+                str(R.string.social_login_failed).equals(text(form, R.id.fragment_social_login_email_tv_error_password))));
         assertFalse(logged());
         type(form, R.id.fragment_social_login_email_password_field, password);
         submit.performClick();
-        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing()));
     }
 
     @Test
@@ -244,10 +244,10 @@ public class AccountTest {
         type(form, R.id.fragment_social_login_phone_phone_number_field, phone);
         type(form, R.id.fragment_social_login_phone_password_field, "Wrong#123");
         form.findViewById(R.id.fragment_social_login_phone_submit).performClick();
-        assertTrue(AppDriver.idleUntil(() -> str(R.string.social_login_failed).equals(text(form, R.id.fragment_social_login_phone_tv_error_password)), 5000));
+        assertTrue(AppDriver.idleUntil(() -> str(R.string.social_login_failed).equals(text(form, R.id.fragment_social_login_phone_tv_error_password))));
         type(form, R.id.fragment_social_login_phone_password_field, PASSWORD);
         form.findViewById(R.id.fragment_social_login_phone_submit).performClick();
-        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing()));
         assertEquals("Cat Phone", text(meTab(main), R.id.fragment_main_tab_me_tv_name));
     }
 
@@ -266,7 +266,7 @@ public class AccountTest {
         GoSellApi.getSocialService().finishResetPassword(json("{\"key\":\"" + AppDriver.backend().resetCode(email)
                 + "\",\"newPassword\":\"Other#456\"}")).blockingGet();
         MainActivity third = AppDriver.startApp(null);
-        assertTrue("a refused replay logs out", AppDriver.idleUntil(() -> !logged(), 5000));
+        assertTrue("a refused replay logs out", AppDriver.idleUntil(() -> !logged()));
         assertTrue(meTab(third).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown());
     }
 
@@ -286,12 +286,12 @@ public class AccountTest {
         type(form, R.id.fragment_social_login_email_email_field, email());
         type(form, R.id.fragment_social_login_email_password_field, "Fresh#789");
         form.findViewById(R.id.fragment_social_login_email_check_email).performClick();
-        assertTrue("unknown email", AppDriver.idleUntil(() -> str(R.string.email_not_exist).equals(text(form, R.id.fragment_social_login_email_tv_error_email)), 5000));
+        assertTrue("unknown email", AppDriver.idleUntil(() -> str(R.string.email_not_exist).equals(text(form, R.id.fragment_social_login_email_tv_error_email))));
 
         type(form, R.id.fragment_social_login_email_email_field, email);
         form.findViewById(R.id.fragment_social_login_email_check_email).performClick();
         verify(email, true);
-        assertTrue(AppDriver.idleUntil(() -> "Eve Reset".equals(text(meTab(main), R.id.fragment_main_tab_me_tv_name)), 5000));
+        assertTrue(AppDriver.idleUntil(() -> "Eve Reset".equals(text(meTab(main), R.id.fragment_main_tab_me_tv_name))));
         assertEquals(200, GoSellApi.getSocialService().loginEmail(json("{\"username\":\"" + email
                 + "\",\"password\":\"Fresh#789\",\"rememberMe\":true}")).blockingGet().code());
     }
@@ -314,7 +314,7 @@ public class AccountTest {
         form.onDateSet(null, 1990, 4, 12);
         assertTrue(save.isEnabled());
         save.performClick();
-        assertTrue("saved without a phone", AppDriver.idleUntil(edit::isFinishing, 5000));
+        assertTrue("saved without a phone", AppDriver.idleUntil(edit::isFinishing));
         GoSellUser saved = GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body();
         assertEquals("Fay Edited", saved.getDisplayName());
         assertEquals("FEMALE", saved.getGender());
@@ -338,12 +338,12 @@ public class AccountTest {
         again.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
         DialogFragment[] picker = {null};
         assertTrue("photo listed", AppDriver.idleUntil(() -> (picker[0] = (DialogFragment) form2.getChildFragmentManager()
-                .findFragmentByTag("ChoosePhotoDialogFragment")) != null && MeTabTest.list(picker[0].getView()).getChildCount() > 1, 5000));
+                .findFragmentByTag("ChoosePhotoDialogFragment")) != null && MeTabTest.list(picker[0].getView()).getChildCount() > 1));
         MeTabTest.list(picker[0].getView()).getChildAt(1).findViewById(R.id.item_choose_photo_dialog_rl_select).performClick();
         ((ViewGroup) ((ViewGroup) picker[0].getView()).getChildAt(1)).getChildAt(1).performClick();
         form2.getView().findViewById(R.id.fragment_general_edit_beecow_profile_btn_save).performClick();
         assertTrue("saved with the uploaded avatar", AppDriver.idleUntil(() -> again.isFinishing()
-                && GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getAvatar().getImageUUID() != null, 8000));
+                && GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getAvatar().getImageUUID() != null));
     }
 
     @Test
@@ -364,7 +364,7 @@ public class AccountTest {
         AccessToken token = new AccessToken("fb-token-" + SEQUENCE.incrementAndGet(), "app-id", "fb-user", Collections.singleton("email"),
                 null, null, null, new Date(System.currentTimeMillis() + 3600000), null, null);
         login.onSuccess(new LoginResult(token, null, Collections.singleton("email"), Collections.emptySet()));
-        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing(), 5000));
+        assertTrue(AppDriver.idleUntil(() -> logged() && login.isFinishing()));
     }
 
     @Test
@@ -383,19 +383,19 @@ public class AccountTest {
         AppDriver.backend().pushMarketing(AppUtils.getGoSellUserCache().getId(), "Sale", "Pearls -20%", "URL", "https://www.storefront.example/pearls");
         AtomicInteger added = new AtomicInteger();
         ShoppingCartInteractorImp.getInstance().addToCart(1002, 0, 1).subscribe(r -> added.incrementAndGet());
-        assertTrue(AppDriver.idleUntil(() -> added.get() == 1, 5000));
+        assertTrue(AppDriver.idleUntil(() -> added.get() == 1));
         MainActivity main = AppDriver.startApp(null);
         main.findViewById(R.id.bottom_navigation_tab_cart).performClick();
         RecyclerView cart = fragment(main, MainTabCartFragment.class).getView().findViewById(R.id.fragment_main_tab_cart_rc_list);
         RecyclerView notes = main.findViewById(R.id.fragment_main_tab_notification_list);
         assertTrue("the user's cart and notification", AppDriver.idleUntil(() -> cart.getAdapter() != null && cart.getAdapter().getItemCount() > 0
-                && notes.getAdapter() != null && notes.getAdapter().getItemCount() > 0, 8000));
+                && notes.getAdapter() != null && notes.getAdapter().getItemCount() > 0));
         String token = AppUtils.getGoSellUserCache().getAccessToken();
 
         logout(main);
         assertNotEquals(token, AppUtils.getGoSellUserCache().getAccessToken());
         assertEquals(AppUtils.getGoSellUserCache().getId(), GoSellCacheHelper.getSocialCache().getLong("key_uer_id"));
         assertTrue("the guest's empty cart and no notifications", AppDriver.idleUntil(() -> !cart.isShown()
-                && notes.getAdapter().getItemCount() == 0, 5000));
+                && notes.getAdapter().getItemCount() == 0));
     }
 }

@@ -61,7 +61,7 @@ public class MeTabTest {
 
     static Intent clickOpens(View me, int row, Class<? extends Activity> screen) {
         me.findViewById(row).performClick();
-        Intent next = AppDriver.nextStartedActivity(screen, 10000);
+        Intent next = AppDriver.nextStartedActivity(screen);
         assertNotNull(screen.getSimpleName(), next);
         return next;
     }
@@ -86,7 +86,7 @@ public class MeTabTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             Object tag = rv.getChildAt(i).getTag();
             if (tag instanceof FirstLaunchItemModel && code.equals(((FirstLaunchItemModel) tag).getCode())) {
-                rv.getChildAt(i).performClick();
+                AppDriver.tap(rv.getChildAt(i));
                 return;
             }
         }
@@ -103,8 +103,8 @@ public class MeTabTest {
     static void answer(int button) {
         AlertDialog dialog = showing();
         assertNotNull("a dialog is showing", dialog);
-        dialog.getButton(button).performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        AppDriver.tap(dialog.getButton(button));
+        assertTrue("dismissed", AppDriver.idleUntil(() -> !dialog.isShowing()));
     }
 
     static String notificationTitle(MainActivity main) {
@@ -152,11 +152,11 @@ public class MeTabTest {
 
         tapItem(root, "en");
         answer(DialogInterface.BUTTON_POSITIVE);
-        Intent restart = AppDriver.nextStartedActivity(SplashScreenActivity.class, 5000);
+        Intent restart = AppDriver.nextStartedActivity(SplashScreenActivity.class);
         assertEquals("ChangeLanguage", restart.getStringExtra("ChangeLanguage"));
-        assertTrue(AppDriver.idleUntil(() -> "en".equals(GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getLangKey()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> "en".equals(GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getLangKey())));
         open(restart, SplashScreenActivity.class);
-        MainActivity again = open(AppDriver.nextStartedActivity(MainActivity.class, 20000), MainActivity.class);
+        MainActivity again = open(AppDriver.nextStartedActivity(MainActivity.class), MainActivity.class);
         ViewPager pager = again.findViewById(R.id.activity_main_pager);
         assertEquals("the Me tab is shown", pager.getAdapter().getCount() - 1, pager.getCurrentItem());
         assertEquals(str(R.string.main_tab_notification), notificationTitle(again));
@@ -170,17 +170,17 @@ public class MeTabTest {
         GeneralFragmentContainerActivity location = open(clickOpens(meTab(main), R.id.fragment_main_tab_me_rl_change_location,
                 GeneralFragmentContainerActivity.class), GeneralFragmentContainerActivity.class);
         assertTrue(AppDriver.idleUntil(() -> list(location.getWindow().getDecorView()) != null
-                && list(location.getWindow().getDecorView()).getChildCount() == 3, 5000));
+                && list(location.getWindow().getDecorView()).getChildCount() == 3));
         tapItem(location.getWindow().getDecorView(), "VN-HN");
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("VN-HN", GoSellCacheHelper.getSocialCache().getString("city"));
-        assertTrue(AppDriver.idleUntil(() -> "VN-HN".equals(GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getLocationCode()), 5000));
+        assertTrue(AppDriver.idleUntil(() -> "VN-HN".equals(GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getLocationCode())));
 
         MainActivity next = AppDriver.startApp(null);
         assertEquals("no new guest on the next start", guest, AppUtils.getGoSellUserCache().getId());
         GeneralFragmentContainerActivity again = open(clickOpens(meTab(next), R.id.fragment_main_tab_me_rl_change_location,
                 GeneralFragmentContainerActivity.class), GeneralFragmentContainerActivity.class);
-        assertTrue(AppDriver.idleUntil(() -> list(again.getWindow().getDecorView()) != null, 5000));
+        assertTrue(AppDriver.idleUntil(() -> list(again.getWindow().getDecorView()) != null));
         fragment(again, FirstLaunchChooseCityFragment.class);
         assertEquals("the saved city is the selected one", "VN-HN",
                 ((FirstLaunchItemsAdapter) list(again.getWindow().getDecorView()).getAdapter()).getSelectingItem().getCode());

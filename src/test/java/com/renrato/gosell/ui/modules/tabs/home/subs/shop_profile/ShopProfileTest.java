@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
-import com.renrato.gosell.home.HomeThemeTest;
 import com.renrato.gosell.theme.GoSellActionRedirectCenter;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
@@ -53,13 +52,13 @@ public class ShopProfileTest {
         String[] titles = shop.getResources().getStringArray(R.array.market_shop_profile_page);
         assertEquals(titles[2] + titles[3] + titles[1], "" + pager.getAdapter().getPageTitle(0) + pager.getAdapter().getPageTitle(1) + pager.getAdapter().getPageTitle(2));
         RecyclerView products = shop.findViewById(R.id.fragment_market_shop_profile_shop_product);
-        assertTrue("shop tab lists the stand-in's products", AppDriver.idleUntil(() -> products.getAdapter().getItemCount() > 1, 5000));
-        HomeThemeTest.tap(((TabLayout) shop.findViewById(R.id.activity_market_shop_profile_tabLayout)).getTabAt(1).view);
+        assertTrue("shop tab lists the stand-in's products", AppDriver.idleUntil(() -> products.getAdapter().getItemCount() > 1));
+        AppDriver.tap(((TabLayout) shop.findViewById(R.id.activity_market_shop_profile_tabLayout)).getTabAt(1).view);
         RecyclerView reviews = shop.findViewById(R.id.fragment_market_shop_profile_review_people_review);
-        assertTrue("review tab: rating rows and the 3 seeded reviews", AppDriver.idleUntil(() -> reviews.getAdapter().getItemCount() >= 5, 5000));
+        assertTrue("review tab: rating rows and the 3 seeded reviews", AppDriver.idleUntil(() -> reviews.getAdapter().getItemCount() >= 5));
 
         // logged out: following and rating ask for login
-        HomeThemeTest.tap(shop.findViewById(R.id.item_shop_header_btn_follow_enable));
+        AppDriver.tap(shop.findViewById(R.id.item_shop_header_btn_follow_enable));
         dismissLoginPrompt(shop);
         star(shop, 4);
         dismissLoginPrompt(shop);
@@ -68,31 +67,30 @@ public class ShopProfileTest {
         AccountTest.loginByEmail(main, "demo@hoamai.example", "Demo@1234");
         ModulesShopProfileActivity again = openFromProductShopCard(main);
         long followers = followers(again);
-        HomeThemeTest.tap(again.findViewById(R.id.item_shop_header_btn_follow_enable));
-        assertTrue(AppDriver.idleUntil(() -> followers(again) == followers + 1, 5000));
+        AppDriver.tap(again.findViewById(R.id.item_shop_header_btn_follow_enable));
+        assertTrue(AppDriver.idleUntil(() -> followers(again) == followers + 1));
         assertEquals(again.getString(R.string.market_text_following), text(again, R.id.item_shop_header_btn_follow_enable));
-        AppDriver.idleUntil(() -> false, 200);
-        HomeThemeTest.tap(again.findViewById(R.id.item_shop_header_btn_follow_enable));
-        assertTrue(AppDriver.idleUntil(() -> followers(again) == followers, 5000));
+        AppDriver.tap(again.findViewById(R.id.item_shop_header_btn_follow_enable));
+        assertTrue(AppDriver.idleUntil(() -> followers(again) == followers));
 
-        HomeThemeTest.tap(((TabLayout) again.findViewById(R.id.activity_market_shop_profile_tabLayout)).getTabAt(1).view);
+        AppDriver.tap(((TabLayout) again.findViewById(R.id.activity_market_shop_profile_tabLayout)).getTabAt(1).view);
         star(again, 4);
         InputReviewDialogFragment[] dialog = new InputReviewDialogFragment[1];
-        assertTrue("the review dialog opens", AppDriver.idleUntil(() -> (dialog[0] = find(again, InputReviewDialogFragment.class)) != null && dialog[0].getView() != null, 3000));
+        assertTrue("the review dialog opens", AppDriver.idleUntil(() -> (dialog[0] = find(again, InputReviewDialogFragment.class)) != null && dialog[0].getView() != null));
         View form = dialog[0].getView();
         ((EditText) form.findViewById(R.id.fragment_dialog_input_review_input_review)).setText("Lovely ring, fast delivery.");
-        HomeThemeTest.tap(form.findViewById(R.id.fragment_dialog_input_review_rating_btn_post));
-        assertTrue("the posted review shows as mine", AppDriver.idleUntil(() -> texts(again).contains("Lovely ring, fast delivery."), 5000));
+        AppDriver.tap(form.findViewById(R.id.fragment_dialog_input_review_rating_btn_post));
+        assertTrue("the posted review shows as mine", AppDriver.idleUntil(() -> texts(again).contains("Lovely ring, fast delivery.")));
     }
 
     static ModulesShopProfileActivity openFromProductShopCard(MainActivity main) {
         GoSellActionRedirectCenter.getInstance(main).clickWithDestination("", "PRODUCT", "1001");
-        ItemDetailsActivity product = AppDriver.open(ItemDetailsActivity.class, AppDriver.nextStartedActivity(ItemDetailsActivity.class, 5000));
-        assertTrue(AppDriver.idleUntil(() -> "Hoa Mai Store".equals(text(product, R.id.item_market_product_detail_shop_info_name)), 5000));
+        ItemDetailsActivity product = AppDriver.open(ItemDetailsActivity.class, AppDriver.nextStartedActivity(ItemDetailsActivity.class));
+        assertTrue(AppDriver.idleUntil(() -> "Hoa Mai Store".equals(text(product, R.id.item_market_product_detail_shop_info_name))));
         product.findViewById(R.id.item_market_product_detail_shop_info_group_name).performClick();
         ModulesShopProfileActivity shop = AppDriver.open(ModulesShopProfileActivity.class,
-                AppDriver.nextStartedActivity(ModulesShopProfileActivity.class, 5000));
-        assertTrue(AppDriver.idleUntil(() -> text(shop, R.id.item_shop_header_shop_name).length() > 0, 5000));
+                AppDriver.nextStartedActivity(ModulesShopProfileActivity.class));
+        assertTrue(AppDriver.idleUntil(() -> text(shop, R.id.item_shop_header_shop_name).length() > 0));
         return shop;
     }
 
@@ -104,15 +102,15 @@ public class ShopProfileTest {
     static void star(ModulesShopProfileActivity shop, int stars) {
         RatingView[] row = new RatingView[1];
         assertTrue(AppDriver.idleUntil(() -> (row[0] = shop.findViewById(R.id.fragment_market_shop_profile_review_rating_choose)) != null
-                && row[0].getChildCount() == 5, 5000));
-        HomeThemeTest.tap(((ViewGroup) row[0]).getChildAt(stars - 1));
+                && row[0].getChildCount() == 5));
+        AppDriver.tap(((ViewGroup) row[0]).getChildAt(stars - 1));
     }
 
     static void dismissLoginPrompt(FragmentActivity a) {
         AskForLoginOrCreateNewAccountDialogFragment[] prompt = new AskForLoginOrCreateNewAccountDialogFragment[1];
-        assertTrue("login prompt", AppDriver.idleUntil(() -> (prompt[0] = find(a, AskForLoginOrCreateNewAccountDialogFragment.class)) != null, 3000));
+        assertTrue("login prompt", AppDriver.idleUntil(() -> (prompt[0] = find(a, AskForLoginOrCreateNewAccountDialogFragment.class)) != null));
         prompt[0].dismiss();
-        AppDriver.idleUntil(() -> false, 200);
+        assertTrue("dismissed", AppDriver.idleUntil(() -> find(a, AskForLoginOrCreateNewAccountDialogFragment.class) == null));
     }
 
     static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
