@@ -5,7 +5,6 @@ package standin.backend;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.time.Instant;
 import java.util.List;
 
 public final class StandInBackend extends Accounts {

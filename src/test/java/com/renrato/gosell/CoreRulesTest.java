@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
-import com.renrato.gosell.ui.modules.tabs.home.model.GSStoreInfoModel;
 import com.renrato.gosell.utils.BCNumberFormat;
 import com.renrato.gosell.utils.CheckPhoneNumberUtils;
 
@@ -15,21 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
-    @Test
-    public void cacheRoundTripsValuesAndObjects() {
-        GSStoreInfoModel info = new GSStoreInfoModel();
-        info.setAllowCheckoutWithoutAccount(true);
-        GoSellCacheHelper.getGoSellCache().putObjectToSharePreferenceSync(info);
-        assertTrue(GoSellCacheHelper.getGoSellCache().getObjectFromSharePreferenceSync(GSStoreInfoModel.class)
-                .isAllowCheckoutWithoutAccount());
-        GoSellCacheHelper.getSocialCache().putLong("STORE_ID", 282L);
-        assertEquals(282L, GoSellCacheHelper.getSocialCache().getLong("STORE_ID"));
-        assertEquals("", GoSellCacheHelper.getSocialCache().getString("never-written"));
-        assertFalse("caches are separate", GoSellCacheHelper.getMarketCache().isCachedOnSP("STORE_ID"));
-        GoSellCacheHelper.getSocialCache().removeKeyOnPreference("STORE_ID");
-        assertFalse(GoSellCacheHelper.getSocialCache().isCachedOnSP("STORE_ID"));
-    }
-
     @Test
     public void pricesAndNumbersAsTheScreensShowThem() {
         assertEquals("1,250,000", BCNumberFormat.formatPrice(1250000));

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,7 +124,9 @@ public class CheckoutTest {
         ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
         View p1 = CartFlow.find(checkout, PagePaymentMethodFragment.class).getView();
 
-        fillAddress(checkout, "12345", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
+        // bank transfer, then cash on delivery: the last choice tapped is the one sent
+        fillAddress(checkout, "12345", R.id.fragment_page_shopping_cart_payment_method_chkbox_bank_transfer);
+        tap(checkout.findViewById(R.id.fragment_page_shopping_cart_payment_method_chkbox_cod));
         next(checkout);
         assertEquals("a 5-digit phone keeps page 1", 0, page(checkout));
         assertTrue(errorShown(field(p1, R.id.fragment_page_shopping_cart_payment_method_input_phone)));
@@ -146,20 +147,6 @@ public class CheckoutTest {
         assertEquals("COD", orders.get(0).get("paymentMethod").getAsString());
         assertEquals(2, orders.get(0).getAsJsonArray("orderItems").size());
         assertEquals(0, AppDriver.backend().cart(user).get("itemCount").getAsInt());
-    }
-
-    @Test
-    public void theLastPaymentChoiceTappedIsTheOneSent() {
-        MainActivity main = CartFlow.startWithTwoProducts();
-        long user = CartFlow.userId();
-        ShoppingCartCheckoutActivity checkout = checkout(CartFlow.openCartTab(main, 2));
-        fillAddress(checkout, "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
-        tap(checkout.findViewById(R.id.fragment_page_shopping_cart_payment_method_chkbox_bank_transfer));
-        assertFalse(((RadioButton) checkout.findViewById(R.id.fragment_page_shopping_cart_payment_method_chkbox_cod)).isChecked());
-        toConfirmation(checkout);
-        next(checkout);
-        assertNotNull("order completed", AppDriver.nextStartedActivity(OrderCompletedActivity.class));
-        assertEquals("BANK_TRANSFER", AppDriver.backend().orders(user).get(0).get("paymentMethod").getAsString());
     }
 
     @Test

@@ -38,10 +38,8 @@ import com.renrato.gosell.ui.modules.messenger.data.entity.ChatMessageEntity;
 import com.renrato.gosell.ui.modules.messenger.data.entity.RoomEntity;
 import com.renrato.gosell.ui.modules.messenger.data.repository.ChatRepository;
 import com.renrato.gosell.ui.modules.messenger.data.repository.RoomRepository;
-import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailActivity;
-import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
+import com.renrato.gosell.ui.modules.profile.AccountTest;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
-import com.renrato.gosell.utils.AppUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -70,14 +68,10 @@ public class ChatTest {
         AppDriver.backend();
     }
 
-    /** Logs in through the e-mail login screen of the running app, which joins the user to the chat tree. */
+    /** Logs in as a user does, from the Me tab; the login joins the user to the chat tree. */
     static MainActivity loggedInApp() {
         MainActivity main = AppDriver.startApp(null);
-        LoginEmailActivity login = AppDriver.open(LoginEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginEmailActivity.class));
-        ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_email_field)).getEditText().setText(EMAIL);
-        ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_password_field)).getEditText().setText(PASSWORD);
-        login.findViewById(R.id.fragment_social_login_email_check_email).performClick();
-        assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache() != null && AppUtils.getGoSellUserCache().isLogged()));
+        AccountTest.loginByEmail(main, EMAIL, PASSWORD);
         assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty()));
         return main;
     }

@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrato.gosell.AppDriver;
-import com.renrato.gosell.booking.ServiceBookingTest;
 import com.renrato.gosell.fcm.FCMCommandCenter;
 import com.renrato.gosell.fcm.GoSellFirebaseMessagingService;
 import com.renrato.gosell.fcm.HandlerClickNotification;

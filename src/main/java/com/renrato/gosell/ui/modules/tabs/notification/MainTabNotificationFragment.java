@@ -272,7 +272,7 @@ public class MainTabNotificationFragment extends BaseFragment implements Notific
     @Override
     public void refreshData() {
         isRefresh = true;
-        // A refresh always restarts at page 0, and isRefresh makes the result replace the list
+        // A refresh always restarts at page 0, and page 0 makes the result replace the list
         // instead of appending to it.
         mCurrentPage = 0;
         loadNewData();
