@@ -41,8 +41,6 @@ import com.renrato.gosell.ui.modules.messenger.data.entity.RoomEntity;
 import com.renrato.gosell.ui.modules.messenger.data.repository.ChatRepository;
 import com.renrato.gosell.ui.modules.messenger.data.repository.RoomRepository;
 import com.renrato.gosell.ui.modules.profile.AccountTest;
-import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailActivity;
-import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
 import com.renrato.gosell.utils.AppUtils;
 
@@ -73,15 +71,11 @@ public class ChatTest {
         AppDriver.backend();
     }
 
-    /** Logs in through the e-mail login screen of the running app, which joins the user to the chat tree. */
+    /** Logs in as a user does, from the Me tab; the login joins the user to the chat tree. */
     static MainActivity loggedInApp() {
         MainActivity main = AppDriver.startApp(null);
-        LoginEmailActivity login = AppDriver.open(LoginEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginEmailActivity.class));
-        ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_email_field)).getEditText().setText(EMAIL);
-        ((LimitEditTextView) login.findViewById(R.id.fragment_social_login_email_password_field)).getEditText().setText(PASSWORD);
-        login.findViewById(R.id.fragment_social_login_email_check_email).performClick();
-        assertTrue("logged in", AppDriver.idleUntil(() -> AppUtils.getGoSellUserCache() != null && AppUtils.getGoSellUserCache().isLogged(), 10000));
-        assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty(), 10000));
+        AccountTest.loginByEmail(main, EMAIL, PASSWORD);
+        assertTrue("user node", AppDriver.idleUntil(() -> !RoomControllerImp.getInstance().getUserNode().isEmpty()));
         return main;
     }
 
@@ -91,11 +85,11 @@ public class ChatTest {
     static ChatRoomActivity openRoomFromShopCard(MainActivity main) {
         ItemDetailsActivity page = ProductDetailsTest.openFromHome(main, 1002);
         AppDriver.tap(page.findViewById(R.id.item_market_product_detail_shop_info_btn_chat));
-        Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class, 5000);
+        Intent room = AppDriver.nextStartedActivity(ChatRoomActivity.class);
         assertNotNull("room opened", room);
         roomScreen = Robolectric.buildActivity(ChatRoomActivity.class, room).setup();
         ChatRoomActivity activity = roomScreen.get();
-        assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty(), 10000));
+        assertTrue("room created", AppDriver.idleUntil(() -> !ChatRoomActivity.currentChatRoomId.isEmpty()));
         return activity;
     }
 
@@ -123,7 +117,7 @@ public class ChatTest {
             @Override public void onDataChange(DataSnapshot s) { value[0] = s.getValue(); done[0] = true; }
             @Override public void onCancelled(DatabaseError e) { done[0] = true; }
         });
-        AppDriver.idleUntil(() -> done[0], 3000);
+        AppDriver.idleUntil(() -> done[0]);
         ref.removeEventListener(listener);
         return value[0];
     }
@@ -146,7 +140,7 @@ public class ChatTest {
             for (ChatMessageEntity e : io(() -> ChatRepository.getInstance().getMessageByRoomIdFristTime(roomId, 0)))
                 if (text.equals(e.getText())) found[0] = e;
             return found[0] != null;
-        }, 5000);
+        });
         return found[0];
     }
 
@@ -181,7 +175,7 @@ public class ChatTest {
 
         String text = "Is the pearl necklace in stock? " + System.nanoTime();
         send(room, text);
-        assertTrue("shown", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 1, 5000));
+        assertTrue("shown", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 1));
         assertEquals(MessageType.TEXT_OUTCOMMING.name(), shownText(room, text).getType());
         assertNotNull("in the tree", treeMessage(roomId, text));
         assertEquals("TEXT", treeMessage(roomId, text).get("type"));
@@ -189,7 +183,7 @@ public class ChatTest {
 
         String reply = "Yes, 15 left " + System.nanoTime();
         shopWrites(roomId, reply);
-        assertTrue("reply shown", AppDriver.idleUntil(() -> shownText(room, reply) != null, 5000));
+        assertTrue("reply shown", AppDriver.idleUntil(() -> shownText(room, reply) != null));
         assertEquals(MessageType.TEXT_INCOMMING.name(), shownText(room, reply).getType());
 
         // Leave the room; the next reply marks it unread until it is opened again.
@@ -197,7 +191,7 @@ public class ChatTest {
         assertEquals("", ChatRoomActivity.currentChatRoomId);
         String later = "Anything else? " + System.nanoTime();
         shopWrites(roomId, later);
-        assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1, 8000));
+        assertTrue("unread", AppDriver.idleUntil(() -> unread(roomId) == 1));
         Field redDot = MainActivity.class.getDeclaredField("mChatRedDotBadgeView");
         redDot.setAccessible(true);
         QBadgeView dot = (QBadgeView) redDot.get(main);
@@ -208,8 +202,8 @@ public class ChatTest {
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra(ChatRoomActivity.ROOM_ID, roomId).putExtra(ChatRoomActivity.CHAT_WITH_ROLE, "USER");
         ChatRoomActivity again = AppDriver.open(ChatRoomActivity.class, reopen);
-        assertTrue("read once opened", AppDriver.idleUntil(() -> unread(roomId) == 0, 5000));
-        assertTrue("history shown", AppDriver.idleUntil(() -> shownText(again, later) != null && shownText(again, text) != null, 5000));
+        assertTrue("read once opened", AppDriver.idleUntil(() -> unread(roomId) == 0));
+        assertTrue("history shown", AppDriver.idleUntil(() -> shownText(again, later) != null && shownText(again, text) != null));
     }
 
     /** J17 then J18: after a logout in Edit profile, the next account on the phone chats under its own node. */
@@ -217,14 +211,14 @@ public class ChatTest {
     public void nextAccountAfterLogoutChatsUnderItsOwnNode() {
         MainActivity main = AccountTest.createAccountByEmail(AccountTest.email(), "Ann First");
         String first = "gosell-user-" + AppUtils.getGoSellUserCache().getId();
-        assertTrue("first node", AppDriver.idleUntil(() -> first.equals(RoomControllerImp.getInstance().getUserNode()), 10000));
+        assertTrue("first node", AppDriver.idleUntil(() -> first.equals(RoomControllerImp.getInstance().getUserNode())));
         AccountTest.logout(main);
         AccountTest.loginByEmail(main, EMAIL, PASSWORD);
         String second = "gosell-user-" + AppUtils.getGoSellUserCache().getId();
         ChatRoomActivity room = openRoomFromShopCard(main);
         String roomId = ChatRoomActivity.currentChatRoomId, text = "From the second account " + System.nanoTime();
         send(room, text);
-        assertTrue("in the tree", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null, 10000));
+        assertTrue("in the tree", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null));
         assertEquals(second, ((Map<?, ?>) treeMessage(roomId, text).get("sender")).get("userNode"));
         assertFalse("the first account is no member", ((Map<?, ?>) tree("Rooms/" + roomId + "/users")).containsKey(first));
     }
@@ -244,7 +238,7 @@ public class ChatTest {
         String emoji = io.github.rockerhieu.emojicon.emoji.Emojicon.getEmojicons(1)[3].getEmoji();
         int emojis = treeCount(roomId, emoji);
         send(room, "");
-        assertTrue("empty box sends the emoji", AppDriver.idleUntil(() -> treeCount(roomId, emoji) == emojis + 1, 5000));
+        assertTrue("empty box sends the emoji", AppDriver.idleUntil(() -> treeCount(roomId, emoji) == emojis + 1));
 
         // Offline: the message is shown as failed and not written.
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -252,7 +246,7 @@ public class ChatTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         String text = "sent offline " + System.nanoTime();
         send(room, text);
-        assertTrue("failed", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 2, 5000));
+        assertTrue("failed", AppDriver.idleUntil(() -> shownText(room, text) != null && shownText(room, text).getStatus() == 2));
         shadowOf(cm).setActiveNetworkInfo(online);
         // Back online, nothing re-sends it by itself (the job queue only stores rooms) ...
         AppDriver.idleUntil(() -> false, 2000);
@@ -267,9 +261,9 @@ public class ChatTest {
                 if (r != null && r.isShown() && content != null && text.equals(content.getText().toString())) retry[0] = r;
             }
             return retry[0] != null;
-        }, 3000));
+        }));
         retry[0].performClick();
-        assertTrue("re-sent", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null, 5000));
+        assertTrue("re-sent", AppDriver.idleUntil(() -> treeMessage(roomId, text) != null));
     }
 
     static int treeCount(String roomId, String text) {
@@ -312,7 +306,7 @@ public class ChatTest {
         room.onRequestPermissionsResult(1026, asked, new int[]{0, 0});
         DialogFragment[] picker = {null};
         assertTrue("picker", AppDriver.idleUntil(() -> (picker[0] = (DialogFragment)
-                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null, 5000));
+                room.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null && picker[0].getView() != null));
         return picker[0].getView();
     }
 
@@ -329,7 +323,7 @@ public class ChatTest {
         Gallery.photo = file.getAbsolutePath();
         View picker = picker(room);
         View[] select = {null};
-        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker, R.id.item_choose_photo_dialog_rl_select)) != null, 5000));
+        assertTrue("photo listed", AppDriver.idleUntil(() -> (select[0] = find(picker, R.id.item_choose_photo_dialog_rl_select)) != null));
         select[0].performClick();
         View send = findButton(picker, room.getString(R.string.social_activity_chat_room_send));
         assertTrue(send.isEnabled());
@@ -351,7 +345,7 @@ public class ChatTest {
             for (Message m : new ArrayList<>(shown(room)))
                 if (MessageType.PHOTO_OUTCOMMING.name().equals(m.getType()) && m.getStatus() == 1 && m.getPhotoURL() != null && m.getPhotoURL().startsWith("file:")) photo[0] = m;
             return photo[0] != null;
-        }, 10000);
+        });
         return photo[0];
     }
 
@@ -363,12 +357,12 @@ public class ChatTest {
         View picker = picker(room);
         RecyclerView grid = (RecyclerView) ((ViewGroup) picker).getChildAt(0);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0, 3000));
+        assertTrue(AppDriver.idleUntil(() -> grid.getChildCount() > 0));
         grid.getChildAt(0).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(room).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         room.onRequestPermissionsResult(1026, new String[]{Manifest.permission.CAMERA}, new int[]{0});
-        Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class, 3000);
+        Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class);
         assertNotNull("camera opened", camera);
         // The phone's back camera; Robolectric's answers each shot with empty bytes, which its bitmaps decode.
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
@@ -377,11 +371,11 @@ public class ChatTest {
         BeecowCameraActivity screen = AppDriver.open(BeecowCameraActivity.class, camera);
         AppDriver.tap(screen.findViewById(R.id.fragment_beecow_camera_btn_shot));
         View send = findButton(picker, room.getString(R.string.social_activity_chat_room_send));
-        assertTrue("the shot ticked enables Send", AppDriver.idleUntil(() -> Gallery.photo != null && send.isEnabled(), 10000));
+        assertTrue("the shot ticked enables Send", AppDriver.idleUntil(() -> Gallery.photo != null && send.isEnabled()));
         // The sheet opens at its peek height, which hides the foot of Send; a drag up shows it whole.
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from((View) picker.getParent());
         sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-        assertTrue(AppDriver.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED, 5000));
+        assertTrue(AppDriver.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED));
         AppDriver.tap(send);
         assertNotNull("the shot sent and stored", uploadedPhoto(room));
     }
@@ -436,7 +430,7 @@ public class ChatTest {
         MessageAdapter adapter = new MessageAdapter(a, rv, null);
         long t = 1_700_000_000_000L;
         adapter.addMessageList(new ArrayList<>(java.util.Arrays.asList(msg("c", t + 40 * 60000L), msg("a", t), msg("b", t + 60000L))), false);
-        AppDriver.idleUntil(() -> adapter.getData().size() == 5, 3000);
+        AppDriver.idleUntil(() -> adapter.getData().size() == 5);
         List<String> order = new ArrayList<>();
         for (Message m : adapter.getData()) order.add(m.getText() == null ? m.getType() : m.getText());
         assertEquals(java.util.Arrays.asList("SEPARATE", "a", "b", "SEPARATE", "c"), order);
