@@ -81,10 +81,15 @@ public class CheckoutTest {
         return error.isShown() && error.getText().length() > 0;
     }
 
-    /** Taps a select list (its hint, or its title once a value is chosen) and picks the first entry of the dialog it opens. */
+    /**
+     * Taps a select list once it shows (its hint, or its title once a value is chosen; the ward shows when the district's
+     * wards load) and picks the first entry of the dialog it opens.
+     */
     static void pickFirst(PagePaymentMethodFragment page, int id) {
-        View list = page.getView().findViewById(id), hint = list.findViewById(R.id.widget_editext_select_hint);
-        tap(hint.isShown() ? hint : list.findViewById(R.id.widget_editext_select_group_title));
+        View list = page.getView().findViewById(id), hint = list.findViewById(R.id.widget_editext_select_hint),
+                title = list.findViewById(R.id.widget_editext_select_group_title);
+        assertTrue(AppDriver.idleUntil(() -> hint.isShown() || title.isShown()));
+        tap(hint.isShown() ? hint : title);
         SelectCityDialogFragment[] dialog = new SelectCityDialogFragment[1];
         assertTrue(AppDriver.idleUntil(() -> {
             dialog[0] = CartFlow.find(page.getChildFragmentManager(), SelectCityDialogFragment.class);
