@@ -196,8 +196,8 @@ public class ChatTest {
         redDot.setAccessible(true);
         QBadgeView dot = (QBadgeView) redDot.get(main);
         BottomNavigationViewEx tabs = main.findViewById(R.id.activity_main_bottom_navigation);
+        assertTrue("red dot", AppDriver.idleUntil(() -> dot.getBadgeNumber() == 1));
         assertEquals("red dot on the notifications tab", tabs.getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX), dot.getParent());
-        assertEquals(1, dot.getBadgeNumber());
 
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra(ChatRoomActivity.ROOM_ID, roomId).putExtra(ChatRoomActivity.CHAT_WITH_ROLE, "USER");
