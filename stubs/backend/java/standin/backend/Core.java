@@ -95,6 +95,9 @@ abstract class Core {
     final Map<String, Long> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
     final Set<String> expiredTokens = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Requests being answered, and when the last one ended. */
+    final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    volatile long lastAnswered;
 
     /** One account: a guest made at first launch, or a registered user. */
     static final class Acct {
@@ -133,6 +136,16 @@ abstract class Core {
     void on(String method, String path, Handler h) { routes.add(new Route(method, path.split("/"), h)); }
 
     private void serve(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] in = ex.getRequestBody().readAllBytes();
         Raw out;
         try {

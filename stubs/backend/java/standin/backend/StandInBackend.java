@@ -25,6 +25,9 @@ public final class StandInBackend extends Accounts {
 
     public void stop() { server.stop(0); }
 
+    /** No request is being answered, and none ended in the last ms milliseconds. */
+    public boolean quietFor(long ms) { return answering.get() == 0 && System.currentTimeMillis() - lastAnswered >= ms; }
+
     // ---- store settings a test may change ----
     /** Version gate: the app shows "update" below warning, and blocks below force; null clears either. */
     public synchronized void setConfig(String warningVersion, String forceVersion) {

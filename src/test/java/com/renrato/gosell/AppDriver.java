@@ -70,6 +70,11 @@ public final class AppDriver {
         return false;
     }
 
+    /** Lets the stand-in answer the requests the app has made and the app take the answers, so that none lands in the next test. */
+    public static void settle() {
+        if (backend != null) idleUntil(() -> backend.quietFor(500), WAIT_MS);
+    }
+
     /** Waits for something that must happen. */
     public static boolean idleUntil(BooleanSupplier condition) {
         return idleUntil(condition, WAIT_MS);

@@ -7,7 +7,8 @@ import java.lang.reflect.Field;
 /**
  * GoSellApplication as the tests run it: Robolectric creates a new application for each test in one process,
  * while Glide keeps a process-wide flag that forbids setting its view tag id again once an image was loaded.
- * The flag is cleared so that each test starts the app the way a new process does.
+ * The flag is cleared so that each test starts the app the way a new process does. When a test ends, the app's requests
+ * in flight are answered and taken before the next test's application is set up, as a process that ends takes them along.
  */
 public class TestGoSellApplication extends GoSellApplication {
     @Override
@@ -20,5 +21,11 @@ public class TestGoSellApplication extends GoSellApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        AppDriver.settle();
+        super.onTerminate();
     }
 }

@@ -81,10 +81,7 @@ public class CheckoutTest {
         return error.isShown() && error.getText().length() > 0;
     }
 
-    /**
-     * Taps a select list once it shows (its hint, or its title once a value is chosen; the ward shows when the district's
-     * wards load) and picks the first entry of the dialog it opens.
-     */
+    /** Taps a select list (its hint, or its title once a value is chosen) and picks the first entry of the dialog it opens. */
     static void pickFirst(PagePaymentMethodFragment page, int id) {
         View list = page.getView().findViewById(id), hint = list.findViewById(R.id.widget_editext_select_hint),
                 title = list.findViewById(R.id.widget_editext_select_group_title);
@@ -109,7 +106,14 @@ public class CheckoutTest {
         field(v, R.id.fragment_page_shopping_cart_payment_method_input_name).getEditText().setText("Lan Nguyen");
         field(v, R.id.fragment_page_shopping_cart_payment_method_input_phone).getEditText().setText(phone);
         field(v, R.id.fragment_page_shopping_cart_payment_method_address).getEditText().setText("12 Le Loi");
+        View district = v.findViewById(R.id.fragment_page_shopping_cart_payment_method_district),
+                ward = v.findViewById(R.id.fragment_page_shopping_cart_payment_method_ward);
+        // A saved address loads its district and ward first; with none, the ward is gone until a district is picked.
+        assertTrue(AppDriver.idleUntil(() -> ward.getVisibility() == View.GONE
+                || district.findViewById(R.id.widget_editext_select_group_title).isShown() && ward.findViewById(R.id.widget_editext_select_group_title).isShown()));
         pickFirst(page, R.id.fragment_page_shopping_cart_payment_method_district);
+        // The district's wards load, and the ward shows its hint for a new choice.
+        assertTrue(AppDriver.idleUntil(() -> ward.findViewById(R.id.widget_editext_select_hint).isShown()));
         pickFirst(page, R.id.fragment_page_shopping_cart_payment_method_ward);
         tap(v.findViewById(payment));
     }
