@@ -830,8 +830,8 @@ public class SplashScreenActivity extends BaseActivity {
   }
 
   private void startMainScreenWithDelayedTime() {
-    // Every loader calls this method when it finishes, and only the last one to complete passes
-    // all the checks. The 150 ms post runs startMainScreen on the main thread.
+    // Every loader calls this method when it finishes. Loaders that finish within the 150 ms post
+    // each post startMainScreen; the first run opens MainActivity and finishes the splash.
     if (isThemeLoaded && isConfigDataLoaded) {
       new Handler()
           .postDelayed(
@@ -847,7 +847,7 @@ public class SplashScreenActivity extends BaseActivity {
 
   /** Start main screen which switch with each tab item view */
   private void startMainScreen() {
-    if (isConfigurationCompletedLoading()) {
+    if (isConfigurationCompletedLoading() && !isFinishing()) {
 
       if (EventBus.getDefault().isRegistered(this)) {
         EventBus.getDefault().unregister(this);
