@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.StandInBackend;
 
@@ -99,10 +100,15 @@ public final class AppDriver {
 
     /** Opens the activity the app started, as the system does, and waits until its window is laid out. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        View window = activity.getWindow().getDecorView();
+        return launch(type, intent).get();
+    }
+
+    /** As open, and keeps the controller for a test that pauses, resumes or ends the activity. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        View window = controller.get().getWindow().getDecorView();
         idleUntil(() -> !window.isLayoutRequested());
-        return activity;
+        return controller;
     }
 
     /** Launches SplashScreenActivity against the stand-in and opens the MainActivity it starts. */

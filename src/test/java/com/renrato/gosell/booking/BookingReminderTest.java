@@ -23,10 +23,10 @@ import com.renrato.gosell.alarm.BookingEventManager;
 import com.renrato.gosell.alarm.SharedPreferenceBookingProvider;
 import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.item_details.ProductDetailsTest;
 import com.renrato.gosell.ui.modules.booking.model.ServiceBookingListModel;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_detail.ServiceBookingHistoryDetailActivity;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_list.ServiceBookingHistoryListActivity;
-import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.model.ServiceBookingRequestModel;
 import com.renrato.gosell.ui.modules.tabs.home.model.GSProductModel;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
@@ -44,7 +44,6 @@ import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,7 +61,7 @@ public class BookingReminderTest {
 
     @Test
     public void cancelFromHistoryDetailCancelsAndDropsItsReminder() throws Exception {
-        ActivityController<MainActivity> app = startMain();
+        ActivityController<MainActivity> app = ProductDetailsTest.startMain();
         long id = book("14:00", 1);
         app.pause().resume(); // back on the home: the Booking header reloads the upcoming bookings
         assertTrue(AppDriver.idleUntil(() -> alarms().size() == 1));
@@ -99,7 +98,7 @@ public class BookingReminderTest {
 
     @Test
     public void twoBookingsGetTwoRemindersEachOpeningItsOwnBooking() throws Exception {
-        ActivityController<MainActivity> app = startMain();
+        ActivityController<MainActivity> app = ProductDetailsTest.startMain();
         long morning = book("09:00", 1), afternoon = book("16:00", 2);
         app.pause().resume();
         assertTrue(AppDriver.idleUntil(() -> alarms().size() == 2));
@@ -141,15 +140,6 @@ public class BookingReminderTest {
     }
 
     // ---- helpers ----
-    static ActivityController<MainActivity> startMain() {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                AppDriver.nextStartedActivity(MainActivity.class)).setup();
-        android.view.View window = main.get().getWindow().getDecorView();
-        AppDriver.idleUntil(() -> !window.isLayoutRequested());
-        return main;
-    }
-
     /** Books service 2001 at its first location through the app's own REST client, as the booking screen does. */
     static long book(String slot, int daysAhead) {
         GSProductModel service = GoSellApi.getGoSellService().getItemDetails(2001, true).blockingGet().body();

@@ -84,14 +84,11 @@ public class ProductDetailsTest {
     }
 
     // ---- helpers ----
-    static ActivityController<MainActivity> startMain() {
+    /** The launcher, then the MainActivity it starts, kept as a controller for the tests that pause and resume it. */
+    public static ActivityController<MainActivity> startMain() {
         if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent intent = AppDriver.nextStartedActivity(MainActivity.class);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        View window = main.get().getWindow().getDecorView();
-        AppDriver.idleUntil(() -> !window.isLayoutRequested());
-        return main;
+        return AppDriver.launch(MainActivity.class, AppDriver.nextStartedActivity(MainActivity.class));
     }
 
     /** Opens a product as the home's product links do (the theme's redirect center). */
