@@ -62,14 +62,23 @@ public class SearchTest {
         CombineSearchActivity search = AppDriver.open(CombineSearchActivity.class, open);
         GoSellSearchBar bar = search.findViewById(R.id.search_bar);
 
-        // typing suggests the matching product names; a tap on one searches for it
-        bar.getSearchView().setQuery("pearl", false);
+        // the search key pressed right after the last letter searches; the suggestions for that text, coming later, stay hidden
+        search(search, "pearl");
         RecyclerView suggestions = search.findViewById(R.id.activity_search_combine_suggestion_list_suggestion);
-        assertTrue(AppDriver.idleUntil(() -> suggestions.getAdapter().getItemCount() == 2 && HomeThemeTest.withText(suggestions, "Pearl Drop Necklace") != null));
+        View suggestionLayout = search.findViewById(R.id.activity_search_combine_suggestion_layout);
+        assertTrue(AppDriver.idleUntil(() -> results(search) == 2 && suggestions.getAdapter().getItemCount() == 2));
+        assertEquals(View.GONE, suggestionLayout.getVisibility());
+        assertTrue(search.findViewById(R.id.rv_search_results).isShown());
+        assertEquals(List.of("pearl"), history());
+
+        // typing again in the field suggests the matching product names; a tap on one searches for it
+        AppDriver.tap(bar.getSearchEditText());
+        bar.getSearchView().setQuery("pearl d", false);
+        assertTrue(AppDriver.idleUntil(() -> suggestionLayout.getVisibility() == View.VISIBLE && HomeThemeTest.withText(suggestions, "Pearl Drop Necklace") != null));
         AppDriver.tap(HomeThemeTest.withText(suggestions, "Pearl Drop Necklace"));
         assertTrue(AppDriver.idleUntil(() -> results(search) == 1));
-        assertEquals(View.GONE, search.findViewById(R.id.activity_search_combine_suggestion_layout).getVisibility());
-        assertEquals(List.of("Pearl Drop Necklace"), history());
+        assertEquals(View.GONE, suggestionLayout.getVisibility());
+        assertEquals(List.of("Pearl Drop Necklace", "pearl"), history());
         // a tap on a result opens its product
         RecyclerView found = search.findViewById(R.id.rv_search_results);
         assertTrue(AppDriver.idleUntil(() -> found.findViewHolderForAdapterPosition(0) != null));
@@ -79,7 +88,6 @@ public class SearchTest {
 
         search(search, "pearl");
         assertTrue(AppDriver.idleUntil(() -> results(search) == 2));
-        assertEquals(List.of("pearl", "Pearl Drop Necklace"), history());
 
         // the category filter (the store's categories from the stand-in) narrows them to Jewelry ("Trang sức" for the guest's language)
         RecyclerView categories = search.findViewById(R.id.market_search_filter_bar_menu_dropdown_category);
@@ -89,15 +97,15 @@ public class SearchTest {
         assertTrue(AppDriver.idleUntil(() -> results(search) == 1));
         search(search, "zzzz");
         assertTrue(AppDriver.idleUntil(() -> search.findViewById(R.id.tv_no_results_found).getVisibility() == View.VISIBLE));
-        assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
+        assertEquals(List.of("zzzz", "Pearl Drop Necklace", "pearl"), history());
 
         // an empty keyword still searches the whole store but is not saved
         search(search, "");
         assertTrue(AppDriver.idleUntil(() -> results(search) > 2));
-        assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
+        assertEquals(List.of("zzzz", "Pearl Drop Necklace", "pearl"), history());
         // a keyword already in the history, in any case, is not added again (the category stays chosen)
         search(search, "PEARL");
         assertTrue(AppDriver.idleUntil(() -> results(search) == 1));
-        assertEquals(List.of("zzzz", "pearl", "Pearl Drop Necklace"), history());
+        assertEquals(List.of("zzzz", "Pearl Drop Necklace", "pearl"), history());
     }
 }

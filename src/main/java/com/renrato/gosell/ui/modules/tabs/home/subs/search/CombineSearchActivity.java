@@ -197,6 +197,7 @@ public class CombineSearchActivity extends BaseActivity implements CombineSearch
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    isShowSuggestion = false;
                     mLayoutSuggestion.setVisibility(View.GONE);
                     search();
                 }
