@@ -267,7 +267,8 @@ public class AccountTest {
                 + "\",\"newPassword\":\"Other#456\"}")).blockingGet();
         MainActivity third = AppDriver.startApp(null);
         assertTrue("a refused replay logs out", AppDriver.idleUntil(() -> !logged()));
-        assertTrue(meTab(third).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown());
+        // the Me tab turns to the guest's view when the logout's answer ends the session
+        assertTrue(AppDriver.idleUntil(() -> meTab(third).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown()));
     }
 
     static RequestBody json(String s) {
