@@ -65,6 +65,8 @@ final class CartFlow {
         MainTabCartFragment cart = find(main, MainTabCartFragment.class);
         assertNotNull(cart);
         assertTrue("cart rows", AppDriver.idleUntil(() -> rows(cart).size() == expectedItems));
+        // the cart loads again on resume; a row's quantity list is made anew on each bind, so a late load is let in first
+        AppDriver.settle();
         return cart;
     }
 
