@@ -15,8 +15,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds Retrofit services. OkHttp clients are cached in static fields and rebuilt only when the
- * access token changes, because the bearer header is fixed when a client is built. There is no
- * synchronization.
+ * access token changes, because the bearer header is fixed when a client is built. The loaders
+ * that start together ask for a client from several threads, so a client is built and read under
+ * the class's lock.
  */
 public class ServiceGenerator {
 
@@ -98,7 +99,7 @@ public class ServiceGenerator {
 
     private static String provideOkHttpClientAccessToken;
 
-    private static OkHttpClient provideOkHttpClient() {
+    private static synchronized OkHttpClient provideOkHttpClient() {
 
         // With no cached user the token is "" and a client is still built. Its header then reads
         // "Bearer " with no token after it.
@@ -133,7 +134,7 @@ public class ServiceGenerator {
 
     private static String provideOkHttpClientNoOfflineCacheAccessToken;
 
-    private static OkHttpClient provideOkHttpClientNoOfflineCache() {
+    private static synchronized OkHttpClient provideOkHttpClientNoOfflineCache() {
 
         final String currentToken = AppUtils.getGoSellUserCache() != null ? AppUtils.getGoSellUserCache().getAccessToken() : "";
 
@@ -160,7 +161,7 @@ public class ServiceGenerator {
     private static OkHttpClient provideOkHttpClientToken;
     private static String provideOkHttpClientTokenLastToken;
 
-    private static OkHttpClient provideOkHttpClient(String accessToken) {
+    private static synchronized OkHttpClient provideOkHttpClient(String accessToken) {
 
         // A null token never builds a client. It returns the previous client, or null if none has
         // been built yet.
