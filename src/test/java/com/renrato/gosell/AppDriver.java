@@ -113,13 +113,18 @@ public final class AppDriver {
 
     /** Launches SplashScreenActivity against the stand-in and opens the MainActivity it starts. */
     public static MainActivity startApp(List<String> shownTexts) {
+        return launchApp(shownTexts).get();
+    }
+
+    /** As startApp, and keeps MainActivity's controller for a test that pauses and resumes it. */
+    public static ActivityController<MainActivity> launchApp(List<String> shownTexts) {
         backend();
         if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent main = nextStartedActivity(MainActivity.class);
         if (shownTexts != null) collectTexts(splash.getWindow().getDecorView(), shownTexts);
         if (main == null) throw new AssertionError("the splash did not open MainActivity");
-        return open(MainActivity.class, main);
+        return launch(MainActivity.class, main);
     }
 
     /** Scrolls the view into sight as a user does; tells whether it is laid out and its middle shows on the screen. */

@@ -23,7 +23,6 @@ import com.renrato.gosell.alarm.BookingEventManager;
 import com.renrato.gosell.alarm.SharedPreferenceBookingProvider;
 import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.ui.MainActivity;
-import com.renrato.gosell.ui.general.item_details.ProductDetailsTest;
 import com.renrato.gosell.ui.modules.booking.model.ServiceBookingListModel;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_detail.ServiceBookingHistoryDetailActivity;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_list.ServiceBookingHistoryListActivity;
@@ -61,7 +60,7 @@ public class BookingReminderTest {
 
     @Test
     public void cancelFromHistoryDetailCancelsAndDropsItsReminder() throws Exception {
-        ActivityController<MainActivity> app = ProductDetailsTest.startMain();
+        ActivityController<MainActivity> app = AppDriver.launchApp(null);
         long id = book("14:00", 1);
         app.pause().resume(); // back on the home: the Booking header reloads the upcoming bookings
         assertTrue(AppDriver.idleUntil(() -> alarms().size() == 1));
@@ -98,7 +97,7 @@ public class BookingReminderTest {
 
     @Test
     public void twoBookingsGetTwoRemindersEachOpeningItsOwnBooking() throws Exception {
-        ActivityController<MainActivity> app = ProductDetailsTest.startMain();
+        ActivityController<MainActivity> app = AppDriver.launchApp(null);
         long morning = book("09:00", 1), afternoon = book("16:00", 2);
         app.pause().resume();
         assertTrue(AppDriver.idleUntil(() -> alarms().size() == 2));

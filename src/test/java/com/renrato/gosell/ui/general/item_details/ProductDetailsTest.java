@@ -24,7 +24,6 @@ import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.theme.GoSellActionRedirectCenter;
 import com.renrato.gosell.ui.MainActivity;
-import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.ShoppingCartListingActivity;
 import com.renrato.gosell.ui.widget.BottomNavigationViewEx;
 import com.renrato.gosell.utils.AppUtils;
@@ -32,7 +31,6 @@ import com.renrato.gosell.utils.AppUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,7 +45,7 @@ public class ProductDetailsTest {
 
     @Test
     public void productFromHomeAddsToCartAndBuysNow() {
-        ActivityController<MainActivity> main = startMain();
+        ActivityController<MainActivity> main = AppDriver.launchApp(null);
         long userId = AppUtils.getGoSellUserCache().getId();
         int badge = cartBadge(main.get());
 
@@ -84,13 +82,6 @@ public class ProductDetailsTest {
     }
 
     // ---- helpers ----
-    /** The launcher, then the MainActivity it starts, kept as a controller for the tests that pause and resume it. */
-    public static ActivityController<MainActivity> startMain() {
-        if (System.getProperty("gosell.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        return AppDriver.launch(MainActivity.class, AppDriver.nextStartedActivity(MainActivity.class));
-    }
-
     /** Opens a product as the home's product links do (the theme's redirect center). */
     public static ItemDetailsActivity openFromHome(MainActivity main, long productId) {
         GoSellActionRedirectCenter.getInstance(main).clickWithDestination("", "PRODUCT", String.valueOf(productId));

@@ -4,7 +4,6 @@ import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.clic
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.openFromHome;
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.pick;
 import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.quantity;
-import static com.renrato.gosell.ui.general.item_details.ProductDetailsTest.startMain;
 import static com.renrato.gosell.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +33,10 @@ public class ProductRulesTest {
 
     @Test
     public void quantityWholesaleAndAddToCartErrors() {
-        startMain();
+        AppDriver.launchApp(null);
         long userId = AppUtils.getGoSellUserCache().getId();
         AppDriver.backend().setWholesale(userId, true);
-        ActivityController<MainActivity> main = startMain(); // the splash asks whether this buyer gets wholesale prices
+        ActivityController<MainActivity> main = AppDriver.launchApp(null); // the splash asks whether this buyer gets wholesale prices
         // Rose Water Toner: 100ml 150000, 200ml 260000; tiers 5+ -10 %, 10+ -15 %
         ItemDetailsActivity toner = openFromHome(main.get(), 1007);
         tap(toner.findViewById(R.id.activity_item_details_btn_add_to_cart));
