@@ -98,6 +98,10 @@ abstract class Core {
     /** Requests being answered, and when the last one ended. */
     final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
     volatile long lastAnswered;
+    /** Requests under failPrefix fail with failStatus (0: no answer); those under holdPrefix wait for held. */
+    volatile String failPrefix, holdPrefix;
+    volatile int failStatus;
+    volatile java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(0);
 
     /** One account: a guest made at first launch, or a registered user. */
     static final class Acct {
@@ -147,8 +151,15 @@ abstract class Core {
 
     private void answer(HttpExchange ex) throws IOException {
         byte[] in = ex.getRequestBody().readAllBytes();
+        String path = ex.getRequestURI().getPath(), failing = failPrefix, holding = holdPrefix;
+        if (holding != null && path.startsWith(holding)) {
+            try { held.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        boolean fails = failing != null && path.startsWith(failing);
+        if (fails && failStatus == 0) { ex.close(); return; }
         Raw out;
         try {
+            if (fails) throw new HttpErr(failStatus, "error.http." + failStatus, null);
             out = dispatch(new Req(ex, in));
         } catch (HttpErr e) {
             out = new Raw(e.code, "application/json", e.body.toString().getBytes(StandardCharsets.UTF_8));

@@ -35,7 +35,7 @@ public final class StandInBackend extends Accounts {
         config.addProperty("goSellAndForce", forceVersion);
     }
 
-    /** Header of the active theme: "Booking", "Cosmetic", "Jewelry", "MilkTea", or null for none. */
+    /** Header of the active theme: "Booking", "Cosmetic", "Jewelry", "MilkTea", "BookingPlain" or "CosmeticPlain" (no images), or null for none. */
     public synchronized void setThemeHeader(String header) { themeHeader = header; }
 
     /** false: the theme service answers an empty list, so the app shows the classic home. */
@@ -90,4 +90,13 @@ public final class StandInBackend extends Accounts {
     public synchronized List<JsonObject> notifications(long userId) { return copies(users.get(userId).notes); }
 
     public synchronized List<String> deviceTokens(long userId) { return List.copyOf(users.get(userId).deviceTokens); }
+
+    // ---- a network or server that fails ----
+    /** Requests whose path starts with pathPrefix fail: status 0 closes the connection unanswered, as a lost network; null ends it. */
+    public void fail(String pathPrefix, int status) { failStatus = status; failPrefix = pathPrefix; }
+
+    /** Requests whose path starts with pathPrefix are answered only after release(), as on a slow network. */
+    public void hold(String pathPrefix) { held = new java.util.concurrent.CountDownLatch(1); holdPrefix = pathPrefix; }
+
+    public void release() { holdPrefix = null; held.countDown(); }
 }

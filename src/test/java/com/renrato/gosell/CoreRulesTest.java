@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.renrato.gosell.firebase.model.ChatRoom;
 import com.renrato.gosell.utils.BCNumberFormat;
 import com.renrato.gosell.utils.CheckPhoneNumberUtils;
 
@@ -19,6 +20,18 @@ public class CoreRulesTest {
         assertEquals("12.5", BCNumberFormat.formatNumber(12.5));
         assertEquals("4.5", BCNumberFormat.formatRoundFloatRating(4.46f));
         assertEquals("4", BCNumberFormat.formatRoundFloatRating(4.0f));
+    }
+
+    @Test
+    public void chatRoomsAreTheSameByTheirId() {
+        ChatRoom room = new ChatRoom(), same = new ChatRoom(), unset = new ChatRoom();
+        room.setRoomId("r1");
+        same.setRoomId("r1");
+        assertTrue(room.equals(same));
+        assertEquals(room.hashCode(), same.hashCode());
+        assertFalse(room.equals(null));
+        assertFalse(room.equals("r1"));
+        assertEquals("a room whose id is unset is no match", -1, java.util.Arrays.asList(unset).indexOf(room));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
  * while Glide keeps a process-wide flag that forbids setting its view tag id again once an image was loaded.
  * The flag is cleared so that each test starts the app the way a new process does. When a test ends, the app's requests
  * in flight are answered and taken, and the chat database is closed, before the next test's application is set up, as a process that ends takes them along.
+ * An error that nothing handles on the main thread ends the process on a device; here it fails the test that caused it.
  */
 public class TestGoSellApplication extends GoSellApplication {
     @Override
@@ -22,6 +23,9 @@ public class TestGoSellApplication extends GoSellApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
+            throw error instanceof RuntimeException ? (RuntimeException) error : new IllegalStateException(error);
+        });
         super.onCreate();
     }
 

@@ -80,8 +80,8 @@ public class GoSellFirebaseInstanceIDService extends FirebaseInstanceIdService {
                         .subscribe(new DisposableSingleObserver<Response<List<Receiver>>>() {
                             @Override
                             public void onSuccess(Response<List<Receiver>> rsp) {
-                                // A non-2xx response matches neither branch, so no failure key is
-                                // written for it.
+                                // A non-2xx response stores the failure key too, so the token is
+                                // sent again later.
                                 if (rsp != null && rsp.isSuccessful()) {
                                     if (rsp.body() != null) {
                                         List<Receiver> modules = rsp.body();
@@ -94,6 +94,8 @@ public class GoSellFirebaseInstanceIDService extends FirebaseInstanceIdService {
                                         SPCache.getInstance().setString(REGISTER_DEVICE_TOKEN_FAIL_KEY, refreshedToken);
                                         LogUtils.d(TAG + " | registerDeviceToken Refreshed token FAILED: Server Error!");
                                     }
+                                } else {
+                                    SPCache.getInstance().setString(REGISTER_DEVICE_TOKEN_FAIL_KEY, refreshedToken);
                                 }
                             }
 

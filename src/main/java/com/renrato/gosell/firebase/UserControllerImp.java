@@ -436,10 +436,14 @@ public class UserControllerImp implements UserController {
     private void startRefreshPresenceTimeTask() {
         try {
             timerRefreshPresenceStatus = new Timer();
-            // A cancelled Timer cannot be reused, so each start creates a new one. The TimerTask
-            // is one shared instance, and scheduling it a second time throws
-            // IllegalStateException, which is caught here.
-            timerRefreshPresenceStatus.scheduleAtFixedRate(taskRefreshPresenceStatus, 0, 10000);
+            // A cancelled Timer or TimerTask cannot be scheduled again, so each start creates a new
+            // Timer and a new TimerTask that runs the shared refresh.
+            timerRefreshPresenceStatus.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    taskRefreshPresenceStatus.run();
+                }
+            }, 0, 10000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -112,8 +112,7 @@ public class ThemeComponent {
     }
 
     /**
-     * Header types 1, 8 and 19 have no case here and reach the default branch. Type 14 is shared
-     * by the milk tea header and image slider, so it always builds the image-slider holder.
+     * Header types 1, 8, 13 and 19 have no case here and reach the default branch.
      */
     public static HomeThemeItemsViewHolder createItemViewHolder(BaseActivity activity, HomeThemeAdapter adapter, ViewGroup parent, int itemViewType) {
         HomeThemeItemsViewHolder itemViewHolder;
@@ -218,8 +217,6 @@ public class ThemeComponent {
                 case ThemeComponent.ItemViewType.CosmeticHome.HEADER:
                     return new CosmeticHomeThemeHeaderView(activity, mCoordinatorLayout, ThemeCenter.getInstance().getHomeHeaderComponent());
                 case ThemeComponent.ItemViewType.JewelryHome.HEADER:
-                // Type 14 equals both the milk tea header and image slider, so only this single
-                // label can stand for it in a switch.
                 case ThemeComponent.ItemViewType.MilkTeaHome.HEADER:
                     return new JewelryHomeThemeHeaderView(activity, mCoordinatorLayout, ThemeCenter.getInstance().getHomeHeaderComponent());
                 case ThemeComponent.ItemViewType.BookingHome.HEADER:
@@ -318,9 +315,7 @@ public class ThemeComponent {
     }
 
     /**
-     * Each value must be unique within a switch, or compilation fails. MilkTeaHome.HEADER and
-     * IMAGE_SLIDER are both 14 and are never used as labels in one switch. Types 13 and 0 are not
-     * assigned.
+     * Each value must be unique within a switch, or compilation fails. Type 0 is not assigned.
      */
     protected static class ItemViewType {
 
@@ -348,7 +343,7 @@ public class ThemeComponent {
              */
             public static final int IMAGE_SLIDER_34 = 15;
             public static final int IMAGE_SLIDER = 14;
-            public static final int HEADER = 14;
+            public static final int HEADER = 13;
             public static final int COLLECTION_GRID = 16;
             public static final int COLLECTION_SLIDER = 18;
             public static final int MENU = 17;

@@ -864,15 +864,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // A failed fetch fails the zip, which has no error handler
-                                        // here.
+                                        // A failed fetch fails the zip, whose error handler only
+                                        // logs it.
                                         observer.onError(e);
                                     }
                                 }),
                 (BiFunction<Boolean, GoSellUser, GoSellUser>) (aBoolean, user) -> {
                     user.setCompany(aBoolean);
                     return user;
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(user -> { }, Throwable::printStackTrace);
     }
 
     @Override

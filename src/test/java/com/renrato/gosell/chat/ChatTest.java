@@ -364,11 +364,15 @@ public class ChatTest {
         room.onRequestPermissionsResult(1026, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         Intent camera = AppDriver.nextStartedActivity(BeecowCameraActivity.class);
         assertNotNull("camera opened", camera);
-        // The phone's back camera; Robolectric's answers each shot with empty bytes, which its bitmaps decode.
+        // No camera answers at first: the screen still pauses and comes back.
+        ActivityController<BeecowCameraActivity> shots = AppDriver.launch(BeecowCameraActivity.class, camera);
+        shots.pause().resume();
+        // Then the phone's back camera; Robolectric's answers each shot with empty bytes, which its bitmaps decode.
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-        BeecowCameraActivity screen = AppDriver.open(BeecowCameraActivity.class, camera);
+        shots.pause().resume();
+        BeecowCameraActivity screen = shots.get();
         AppDriver.tap(screen.findViewById(R.id.fragment_beecow_camera_btn_shot));
         View send = findButton(picker, room.getString(R.string.social_activity_chat_room_send));
         assertTrue("the shot ticked enables Send", AppDriver.idleUntil(() -> Gallery.photo != null && send.isEnabled()));

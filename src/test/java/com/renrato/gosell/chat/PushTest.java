@@ -13,12 +13,14 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.fcm.FCMCommandCenter;
+import com.renrato.gosell.fcm.GoSellFirebaseInstanceIDService;
 import com.renrato.gosell.fcm.GoSellFirebaseMessagingService;
 import com.renrato.gosell.fcm.HandlerClickNotification;
 import com.renrato.gosell.fcm.badge.BadgeController;
@@ -29,6 +31,7 @@ import com.renrato.gosell.fcm.command.GoSellMarketingCommand;
 import com.renrato.gosell.fcm.command.MarketCommand;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
+import com.renrato.gosell.ui.general.cache.SPCache;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_detail.ServiceBookingHistoryDetailActivity;
 import com.renrato.gosell.ui.modules.messenger.chat.message.chatroom.ChatRoomActivity;
 import com.renrato.gosell.ui.modules.splash.SplashScreenActivity;
@@ -275,5 +278,18 @@ public class PushTest {
         String fresh = "new-" + System.nanoTime();
         Robolectric.setupService(GoSellFirebaseMessagingService.class).onNewToken(fresh);
         assertTrue(fresh, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + fresh)));
+
+        // a token the server refuses is kept, and sent again when the network changes
+        String refused = "refused-" + System.nanoTime();
+        AppDriver.backend().fail("/messageservices/api/chat-users/node/" + user + "/gosell", 500);
+        try {
+            Robolectric.setupService(GoSellFirebaseMessagingService.class).onNewToken(refused);
+            assertTrue("kept for a retry", AppDriver.idleUntil(() -> refused.equals(
+                    SPCache.getInstance().getString(GoSellFirebaseInstanceIDService.REGISTER_DEVICE_TOKEN_FAIL_KEY, ""))));
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(refused, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + refused)));
     }
 }

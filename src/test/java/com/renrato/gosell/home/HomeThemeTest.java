@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J02: the themed home from the app's start on the stand-in's theme, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,8 @@ public class HomeThemeTest {
         Intent banner3 = tapSection(list, banners, R.id.item_theme_home_jewelry_group_3_banner_rl_banner3_container);
         assertEquals(ServiceDetailActivity.class.getName(), banner3.getComponent().getClassName());
         assertEquals(2002L, banner3.getLongExtra("Detail_ItemId", 0));
+        View left = section(list, banners).itemView.findViewById(R.id.item_theme_home_jewelry_group_3_banner_cl_left_container);
+        assertTrue("the left banners are 43% as high as wide", AppDriver.idleUntil(() -> left.getWidth() > 0 && left.getHeight() == (int) (left.getWidth() * 0.43)));
 
         // the stories slider: a PRODUCT link opens the product, the third story's empty link value opens nothing
         ViewPager stories = section(list, position("comp_jewelry_slider2")).itemView
@@ -155,7 +158,8 @@ public class HomeThemeTest {
         listener.setAccessible(true);
         // header kind -> a view only that header view's layout holds (the MilkTea header is built as the Jewelry one)
         String[][] kinds = {{"Cosmetic", "theme_cosmetic_header_btn_search"}, {"Jewelry", "them_jewelry_header_btn_search"},
-                {"MilkTea", "them_jewelry_header_btn_search"}, {"Booking", "theme_booking_header_btn_search"}};
+                {"MilkTea", "them_jewelry_header_btn_search"}, {"Booking", "theme_booking_header_btn_search"},
+                {"CosmeticPlain", "theme_cosmetic_header_btn_search"}, {"BookingPlain", "theme_booking_header_btn_search"}};
         try {
             for (String[] kind : kinds) {
                 AppDriver.backend().setThemeHeader(kind[0]);
@@ -172,11 +176,28 @@ public class HomeThemeTest {
                 assertEquals(kind[0], 1f, search.getAlpha(), 0);
                 assertEquals(kind[0], CombineSearchActivity.class.getName(), redirect(() -> AppDriver.tap(search)).getComponent().getClassName());
                 assertEquals(20, ((RecyclerView) main.findViewById(R.id.fragment_tab_home_with_theme_recycler_view)).getAdapter().getItemCount());
+                // a header without images still lets its banner timer tick (every 3 s), moving nothing
+                if (kind[0].endsWith("Plain")) AppDriver.idleUntil(() -> false, 4500);
             }
         } finally {
             AppDriver.backend().setThemeHeader("Booking");
         }
     }
+    /** The user comes back to the home and leaves the app before the upcoming bookings that it asks for arrive. */
+    @Test
+    public void upcomingBookingsThatArriveAfterLeavingAreDropped() {
+        ActivityController<MainActivity> main = AppDriver.launchApp(null);
+        AppDriver.settle();
+        AppDriver.backend().hold("/orderservices2/api/my/upcoming-bookings/");
+        try {
+            main.pause().resume();
+            main.pause().stop().destroy();
+        } finally {
+            AppDriver.backend().release();
+        }
+        AppDriver.settle();
+    }
+
     /** Runs a redirect (or a tap) and returns the activity it starts, or null. */
     static Intent redirect(Runnable click) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;

@@ -139,16 +139,20 @@ public class ChatRoom {
     }
 
     /**
-     * Equality depends only on roomId. Passing null, an object of another type or a room with a
-     * null id throws instead of returning false. hashCode is not overridden, so hash-based
-     * collections will not treat equal rooms as the same.
+     * Equality depends only on roomId. Null, an object of another type or a room with a null id is
+     * not equal; hashCode follows roomId.
      */
     @Override
     public boolean equals(Object ob) {
-        if (((ChatRoom) ob).getRoomId().equals(getRoomId())) {
+        if (ob instanceof ChatRoom && ((ChatRoom) ob).getRoomId() != null && ((ChatRoom) ob).getRoomId().equals(getRoomId())) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getRoomId() == null ? 0 : getRoomId().hashCode();
     }
 }

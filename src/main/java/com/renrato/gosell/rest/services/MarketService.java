@@ -439,10 +439,10 @@ public interface MarketService {
     @PUT("/orderservices/api/bc-orders/{id}/cancel")
     Single<Response<OrderModel>> cancelDealOrder(@Path("id") long id);
 
-    @GET("/terms-and-conditions/mobile")
+    @GET("/privacy-policies/mobile")
     Single<Response<String>> getPrivatePolicy(@Query("l") String l);
 
-    @GET("/privacy-policies/mobile")
+    @GET("/terms-and-conditions/mobile")
     Single<Response<String>> getTermOfService(@Query("l") String l);
 
     /**

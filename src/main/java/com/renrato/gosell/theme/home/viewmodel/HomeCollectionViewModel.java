@@ -108,9 +108,9 @@ public class HomeCollectionViewModel extends ViewModel {
                             HomeCollectionGridData homeCollectionGridData = new HomeCollectionGridData();
                             homeCollectionGridData.setCollectionId(collectionId);
 
-                            // No registration check here, unlike onSuccess: an unregistered
-                            // classKey throws NullPointerException inside the error callback.
-                            collectionLiveDatas.get(classKey).postValue(homeCollectionGridData);
+                            if (collectionLiveDatas.containsKey(classKey) && collectionLiveDatas.get(classKey) != null) {
+                                collectionLiveDatas.get(classKey).postValue(homeCollectionGridData);
+                            }
                             LogUtils.d("ERROR: " + e.getMessage());
                         }
                     });
@@ -174,7 +174,9 @@ public class HomeCollectionViewModel extends ViewModel {
                             HomeCollectionGridData homeCollectionGridData = new HomeCollectionGridData();
                             homeCollectionGridData.setCollectionId(collectionId);
 
-                            collectionLiveDatas.get(classKey).postValue(homeCollectionGridData);
+                            if (collectionLiveDatas.containsKey(classKey) && collectionLiveDatas.get(classKey) != null) {
+                                collectionLiveDatas.get(classKey).postValue(homeCollectionGridData);
+                            }
                             LogUtils.d("ERROR: " + e.getMessage());
                         }
                     });

@@ -44,12 +44,16 @@ public class HomeMenuViewModel extends ViewModel {
                             // value ends in onError under RxJava 2, so such a result posts an
                             // empty list and is not cached.
                             mapData.put(tabKey, responseData);
-                            collectionLiveDatas.get(tabKey).postValue(responseData);
+                            if (collectionLiveDatas.containsKey(tabKey) && collectionLiveDatas.get(tabKey) != null) {
+                                collectionLiveDatas.get(tabKey).postValue(responseData);
+                            }
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            collectionLiveDatas.get(tabKey).postValue(new ArrayList<>());
+                            if (collectionLiveDatas.containsKey(tabKey) && collectionLiveDatas.get(tabKey) != null) {
+                                collectionLiveDatas.get(tabKey).postValue(new ArrayList<>());
+                            }
                         }
                     });
 

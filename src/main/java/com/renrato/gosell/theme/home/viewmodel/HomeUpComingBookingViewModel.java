@@ -23,7 +23,8 @@ import retrofit2.Response;
 
 /**
  * Caches upcoming bookings per tabKey for the current shop. Register the key's LiveData via
- * addUpcomingBookingLiveData before fetching, since both callbacks dereference it without a check.
+ * addUpcomingBookingLiveData before fetching; an answer for a key with no LiveData, as after
+ * onCleared, is not posted.
  */
 public class HomeUpComingBookingViewModel extends ViewModel {
 
@@ -44,7 +45,9 @@ public class HomeUpComingBookingViewModel extends ViewModel {
                             // later calls repost that value until removeUpcomingBookingLoadedData
                             // runs.
                             mapData.put(tabKey, responseData.body());
-                            collectionLiveData.get(tabKey).postValue(responseData.body());
+                            if (collectionLiveData.containsKey(tabKey) && collectionLiveData.get(tabKey) != null) {
+                                collectionLiveData.get(tabKey).postValue(responseData.body());
+                            }
 
                             // Hands the same list to BookingEventManager after posting, so
                             // observers and booking events share one list instance.
@@ -56,7 +59,9 @@ public class HomeUpComingBookingViewModel extends ViewModel {
                         public void onError(@NonNull Throwable e) {
                             // Failures post an empty list and leave the key uncached, so the next
                             // call retries.
-                            collectionLiveData.get(tabKey).postValue(new ArrayList<>());
+                            if (collectionLiveData.containsKey(tabKey) && collectionLiveData.get(tabKey) != null) {
+                                collectionLiveData.get(tabKey).postValue(new ArrayList<>());
+                            }
                         }
                     });
 

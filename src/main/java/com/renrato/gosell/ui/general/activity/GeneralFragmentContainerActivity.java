@@ -177,9 +177,7 @@ public class GeneralFragmentContainerActivity extends BaseActivity {
                             String countryTitleOpt =  FirstLaunchActivity.isShowInCountryTitle(countryCode, langKey) ? FirstLaunchActivity.allCountriesCitiesList.get(0).getInCountry() : countryTitle;
 
                             String urlImage = FirstLaunchActivity.allCountriesCitiesList.get(0).getFlag().getFullUrl();
-                            // The fallback model still carries the user's own country code, but it
-                            // takes its title and flag from the first entry in the list.
-                            FirstLaunchItemModel model = new FirstLaunchItemModel(countryCodeChoose, countryTitleOpt, urlImage);
+                            FirstLaunchItemModel model = new FirstLaunchItemModel(countryCode, countryTitleOpt, urlImage);
                             mFragment = FirstLaunchChooseCityFragment.showFragment(getSupportFragmentManager(), R.id.activity_left_menu_subscreen_container_fl, model);
                         }
                     }

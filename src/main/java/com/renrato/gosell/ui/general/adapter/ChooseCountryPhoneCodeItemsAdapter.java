@@ -166,9 +166,6 @@ public class ChooseCountryPhoneCodeItemsAdapter extends RecyclerView.Adapter<Cho
         // Set the Tag, so we can get back the item on the click listener
         holder.itemView.setTag(item);
 
-        // The position is captured at bind time, and the callback below reads mItems at that index
-        // 250 ms later. A search that shrinks the list in between can make it throw or report
-        // another item.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -185,9 +182,7 @@ public class ChooseCountryPhoneCodeItemsAdapter extends RecyclerView.Adapter<Cho
                     @Override
                     public void run() {
                         if (mListener != null) {
-                            // This passes mItems.get(position), not the tag item saved as
-                            // mItemSelected, so the two can differ after the list changes.
-                            mListener.onChooseItemsAdapterItemSelected(position, mItems.get(position));
+                            mListener.onChooseItemsAdapterItemSelected(position, item);
                         }
                     }
                 }, 250);

@@ -194,7 +194,7 @@ public class ChooseItemsAdapter extends RecyclerView.Adapter<ChooseItemsAdapter.
                     @Override
                     public void run() {
                         if (mListener != null) {
-                            mListener.onChooseItemsAdapterItemSelected(position, mItems.get(position), mItemIdSelectedSet);
+                            mListener.onChooseItemsAdapterItemSelected(position, item, mItemIdSelectedSet);
                         }
                     }
                 }, 250);

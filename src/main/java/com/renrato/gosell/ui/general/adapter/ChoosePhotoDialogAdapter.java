@@ -274,10 +274,10 @@ public class ChoosePhotoDialogAdapter extends RecyclerView.Adapter<ChoosePhotoDi
     public void onUpdateSelection(List<String> list) {
         for (String s : list) {
             ItemChoosePhotoViewHolder holder = mapViewHolder.get(s);
-            if (holder != null) {
-                // Checking imagePath skips holders that were recycled to another file after the
-                // map entry was written.
-                if (MediaStoreService.getInstance().isSelected(s) && holder.imagePath.equals(s)) {
+            // Checking imagePath skips holders that were recycled to another file after the map
+            // entry was written; those rows are redrawn from the data below.
+            if (holder != null && holder.imagePath.equals(s)) {
+                if (MediaStoreService.getInstance().isSelected(s)) {
                     holder.btnSelect.setBackgroundResource(R.drawable.choosed_photo_item_border_selected);
                     Drawable drawable = holder.btnSelect.getBackground();
                     int color = GoSellApplication.getInstance().getMobileThemeConfigs().getColorPrimaryInt();
@@ -292,8 +292,8 @@ public class ChoosePhotoDialogAdapter extends RecyclerView.Adapter<ChoosePhotoDi
                     holder.btnSelect.setText("");
                 }
             } else {
-                // A changed path with no bound holder triggers a full redraw; a list of several
-                // such paths redraws once per path.
+                // A changed path with no bound holder, or one recycled to another file, triggers a
+                // full redraw; a list of several such paths redraws once per path.
                 notifyDataSetChanged();
             }
         }

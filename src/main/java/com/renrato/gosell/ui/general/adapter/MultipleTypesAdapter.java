@@ -89,14 +89,13 @@ public abstract class MultipleTypesAdapter extends RecyclerView.Adapter<BaseView
 			return;
 		}
 		
-		// positionStart is one before the first appended row, and the range runs
-		// othersRecord.size() rows from there. With 10 old rows and 3 new ones, rows 9 to 11 are
-		// refreshed.
-		int positionStart = mData.size() - 1;
+		// The appended rows are inserted after the old ones: with 10 old rows and 3 new ones, rows
+		// 10 to 12 are inserted.
+		int positionStart = mData.size();
 		
 		mData.addAll(othersRecord);
 		
-		notifyItemRangeChanged(positionStart, othersRecord.size());
+		notifyItemRangeInserted(positionStart, othersRecord.size());
 	}
 	
 	public List<IBaseItem> getData() { return mData; }

@@ -84,14 +84,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         final RelativeLayout llRoot = new RelativeLayout(getActivity());
         llRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // Back first goes to the sub-screen. If it does not handle back itself, the sub-screen is
-        // hidden. Otherwise the whole dialog is closed.
+        // Back first goes to the sub-screen, which handles it or is hidden; during a transition it
+        // is ignored. With no sub-screen the whole dialog is closed.
         mDialog = new Dialog(getActivity()) {
             @Override public void onBackPressed() {
 
-                if (mSubScreenFragmentTransitionListener != null && mSubScreenFragment != null && ! exitSubScreenAnimRunning.get() && ! mSubScreenFragment.onFragmentBackPress())
-                    hideSubScreenFragment(true);
-                else
+                if (! handleSubScreenFragmentBackPress())
                     closeDialog(false, null);
             }
         };

@@ -630,7 +630,7 @@ public class BeecowCameraFragment extends BaseFragment {
     }
 
     private void releaseCamera() {
-        if (mPreview != null) {
+        if (mPreview != null && mPreview.getCamera() != null) {
             mPreview.getCamera().release();
             mPreview.setCamera(null);
         }

@@ -297,9 +297,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
             parameters.setFlashMode(flashMode);
             if (isFontCamera) {
-                // For the front camera the picture rotation is shifted by 180, so it can reach 360
-                // or more.
-                parameters.setRotation(displayOrientation + 180);
+                // For the front camera the picture rotation is shifted by 180 and kept below 360.
+                parameters.setRotation((displayOrientation + 180) % 360);
             } else {
                 parameters.setRotation(displayOrientation);
             }

@@ -338,10 +338,9 @@ public class ChooseCountryCodeListDialogFragment extends BaseDialogFragment {
      * Find Country phone code model by country code
      */
     public static CountryPhoneCodeModel getCountryCodeModel(final String countryCode) {
-        // Before the map has loaded, falls back to the mapper's result for a null code and ignores
-        // the code passed in.
+        // Before the map has loaded, falls back to the mapper's result for the code passed in.
         if (countryCodeMap.size() == 0) {
-            return CountryPhoneCodeMapper.getCountryPhoneCodeByCountryCode(null);
+            return CountryPhoneCodeMapper.getCountryPhoneCodeByCountryCode(countryCode);
         }
         return countryCodeMap.get(countryCode);
     }

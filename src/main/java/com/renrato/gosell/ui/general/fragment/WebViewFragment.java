@@ -2,6 +2,7 @@ package com.renrato.gosell.ui.general.fragment;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -71,6 +72,11 @@ public class WebViewFragment extends BaseFragment {
         WebViewFragment fragment = new WebViewFragment();
         fragment.setUrl(url);
         fragment.setTitle(title);
+        // Kept as arguments too, for the instance that the system recreates with no setters called.
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putString("title", title);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -105,6 +111,10 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+            title = getArguments().getString("title");
+        }
         mToolbar.setBackgroundColor(colorPrimaryConfig);
         mToolbar.setNavigationIcon(R.mipmap.ic_action_back);
         mToolbar.setNavigationOnClickListener(new OnOneClickListener() {
@@ -174,7 +184,8 @@ public class WebViewFragment extends BaseFragment {
         });
 
         // Anything that does not start with "http" (this includes "https") is treated as raw HTML
-        // markup, not a URL. url must not be null here, or startsWith throws.
+        // markup, not a URL. url must not be null here, or startsWith throws; showFragment's callers
+        // pass one.
         if ( url.startsWith("http") ) {
         	mWebView.loadUrl(url);
         } else {

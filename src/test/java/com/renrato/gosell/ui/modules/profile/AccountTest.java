@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.renrato.gosell.rest.GoSellApi;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
 import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
+import com.renrato.gosell.ui.general.fragment.ChooseCountryCodeListDialogFragment;
 import com.renrato.gosell.ui.general.setting.fragment.EditBeecowProfileFragment;
 import com.renrato.gosell.ui.modules.messenger.model.GoSellUser;
 import com.renrato.gosell.ui.modules.messenger.widget.LimitEditTextView;
@@ -45,6 +47,7 @@ import com.renrato.gosell.ui.modules.profile.account.verifycode.VerifyCodeActivi
 import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
 import com.renrato.gosell.ui.modules.tabs.me.main_tab_me.MainTabMeFragment;
+import com.renrato.gosell.ui.widget.GoSellSearchBar;
 import com.renrato.gosell.ui.widget.SegmentTextIosStyle;
 import com.renrato.gosell.utils.AppUtils;
 
@@ -239,6 +242,9 @@ public class AccountTest {
 
         LoginOrCreateAccountActivity login = openAccountScreen(main, R.id.fragment_main_tab_me_tv_login);
         View form = fragment(login, LoginPhoneFragment.class).getView();
+        // a country tapped while a search still narrows the list is the one chosen
+        assertEquals("+1", pickCountry(login, 2, "Vietnam"));
+        assertEquals("+84", pickCountry(login, 0, null));
         type(form, R.id.fragment_social_login_phone_phone_number_field, "12");
         assertEquals(str(R.string.social_phone_invalid), text(form, R.id.fragment_social_login_phone_tv_error_phone_number));
         type(form, R.id.fragment_social_login_phone_phone_number_field, phone);
@@ -257,7 +263,15 @@ public class AccountTest {
         MainActivity main = createAccountByEmail(email, "Dan Auto");
         logout(main);
         loginByEmail(main, email, PASSWORD);
-        MainActivity next = AppDriver.startApp(null);
+        // the replay succeeds while the shop profile that follows it cannot be fetched (no network)
+        AppDriver.backend().fail("/storeservice/api/stores/user/", 0);
+        MainActivity next;
+        try {
+            next = AppDriver.startApp(null);
+            AppDriver.settle();
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
         assertTrue("still logged in after the replay", logged());
         assertEquals("Dan Auto", text(meTab(next), R.id.fragment_main_tab_me_tv_name));
 
@@ -269,6 +283,31 @@ public class AccountTest {
         assertTrue("a refused replay logs out", AppDriver.idleUntil(() -> !logged()));
         // the Me tab turns to the guest's view when the logout's answer ends the session
         assertTrue(AppDriver.idleUntil(() -> meTab(third).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown()));
+    }
+
+    /** On the Phone tab, opens the country list, taps its row at that position and, if given, searches right after (the tap takes effect 250 ms later); returns the code the form shows. */
+    static String pickCountry(LoginOrCreateAccountActivity login, int row, String search) {
+        AppDriver.tap(((ViewGroup) ((ViewGroup) login.findViewById(R.id.activity_social_create_account_v2_tabs)).getChildAt(0)).getChildAt(1));
+        LoginPhoneFragment phone = fragment(login, LoginPhoneFragment.class);
+        AppDriver.tap(phone.getView().findViewById(R.id.fragment_social_login_phone_choose_country_code));
+        ChooseCountryCodeListDialogFragment picker = (ChooseCountryCodeListDialogFragment) phone.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChooseCountryCodeListDialogFragment).findFirst().get();
+        RecyclerView list = picker.getView().findViewById(R.id.fragment_choose_country_code_list_layout_rv_list);
+        assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null));
+        if (search != null) AppDriver.tap(picker.getView().findViewById(R.id.fragment_choose_country_code_list_layout_btn_search));
+        AppDriver.tap(list.findViewHolderForAdapterPosition(row).itemView);
+        if (search != null) {
+            ((GoSellSearchBar) picker.getView().findViewById(R.id.fragment_choose_country_code_list_layout_search_bar)).getSearchView().setQuery(search, false);
+            // the search comes after its own 300 ms pause; the main clock stands still meanwhile, so the tap is still pending
+            long end = System.currentTimeMillis() + AppDriver.WAIT_MS;
+            while (list.getAdapter().getItemCount() > 1 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
+            }
+            assertEquals("searched", 1, list.getAdapter().getItemCount());
+        }
+        assertTrue("the list closes", AppDriver.idleUntil(() -> !picker.isAdded()));
+        return text(phone.getView(), R.id.fragment_social_login_phone_country_code);
     }
 
     static RequestBody json(String s) {

@@ -50,6 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,20 @@ public class MeTabTest {
                 ((FirstLaunchItemsAdapter) list(again.getWindow().getDecorView()).getAdapter()).getSelectingItem().getCode());
     }
 
+    /** A user whose saved country the shop does not list gets the first listed country, and its country list opens on it. */
+    @Test
+    public void userOfAnUnlistedCountryGetsTheFirstCountry() {
+        MainActivity main = AppDriver.startApp(null);
+        AccountTest.loginByEmail(main, "far@hoamai.example", "Demo@1234");
+        GeneralFragmentContainerActivity location = open(clickOpens(meTab(main), R.id.fragment_main_tab_me_rl_change_location,
+                GeneralFragmentContainerActivity.class), GeneralFragmentContainerActivity.class);
+        assertTrue("Vietnam's three cities", AppDriver.idleUntil(() -> list(location.getWindow().getDecorView()) != null
+                && list(location.getWindow().getDecorView()).getChildCount() == 3));
+        AppDriver.tap(location.findViewById(R.id.fragment_first_launch_choose_city_country_btn_change_country));
+        Intent countries = AppDriver.nextStartedActivity(GeneralFragmentContainerActivity.class);
+        assertEquals("VN", ((FirstLaunchItemModel) countries.getParcelableExtra("data_pa")).getCode());
+    }
+
     @Test
     public void aboutShopMembershipAndWebPagesShowTheirContent() {
         MainActivity main = AppDriver.startApp(null);
@@ -201,9 +216,13 @@ public class MeTabTest {
         assertEquals(str(R.string.membership_information_not_meet_conditions), text(membership.getWindow().getDecorView(),
                 R.id.activity_membership_information_tv_membership_level));
 
-        GeneralFragmentContainerActivity faq = open(clickOpens(me, R.id.fragment_main_tab_me_rl_support, GeneralFragmentContainerActivity.class),
-                GeneralFragmentContainerActivity.class);
-        assertEquals("https://www.marketplace.example/FAQs/mobile?l=vi", shadowOf((WebView) faq.findViewById(R.id.fragment_webview_main)).getLastLoadedUrl());
+        ActivityController<GeneralFragmentContainerActivity> faq = AppDriver.launch(GeneralFragmentContainerActivity.class,
+                clickOpens(me, R.id.fragment_main_tab_me_rl_support, GeneralFragmentContainerActivity.class));
+        String faqUrl = "https://www.marketplace.example/FAQs/mobile?l=vi";
+        assertEquals(faqUrl, shadowOf((WebView) faq.get().findViewById(R.id.fragment_webview_main)).getLastLoadedUrl());
+        // the screen turns: the activity and its page are made again
+        faq.recreate();
+        assertEquals(faqUrl, shadowOf((WebView) faq.get().findViewById(R.id.fragment_webview_main)).getLastLoadedUrl());
         for (int action : new int[]{5, 6}) {
             Intent intent = new Intent(main, GeneralFragmentContainerActivity.class).putExtra("action_when_open", action);
             WebView web = AppDriver.open(GeneralFragmentContainerActivity.class, intent).findViewById(R.id.fragment_webview_main);

@@ -97,8 +97,7 @@ public class BookingHomeThemeHeaderView extends HomeThemeHeaderView {
         isKeepRefresh = false;
 
         // The banner is built only when the component carries a ThemeSchemaImage1 array. Otherwise
-        // data and adapter stay null, and code that reads them, such as onTimerTick, assumes they
-        // were set.
+        // data and adapter stay null, and onTimerTick moves nothing.
         if (component != null && component.getData() instanceof ThemeSchemaImage1[]) {
             data = (ThemeSchemaImage1[]) component.getData();
 
@@ -251,12 +250,12 @@ public class BookingHomeThemeHeaderView extends HomeThemeHeaderView {
 
     /**
      * Moves the banner forward one page and wraps back to the first page after the last: with
-     * count 3, page 2 goes to 0. An empty banner does nothing.
+     * count 3, page 2 goes to 0. An empty or missing banner does nothing.
      */
     @Override
     protected void onTimerTick() {
         int currentIndex = vpImages.getCurrentItem();
-        int count = adapter.getCount();
+        int count = adapter == null ? 0 : adapter.getCount();
         if (count > 0){
             if (++currentIndex >= count) currentIndex = 0;
             vpImages.setCurrentItem(currentIndex);

@@ -67,7 +67,7 @@ public class CosmeticHomeThemeHeaderView extends HomeThemeHeaderView {
         maxCornerRadius = AppUtils.dpToPixel(11,mBaseActivity);
 
         // The slider is built only when the component's data is an image array; otherwise adapter
-        // stays null and a timer tick would fail in onTimerTick.
+        // stays null and a timer tick moves nothing.
         if (themeComponent != null && themeComponent.getData() instanceof ThemeSchemaImage1[]) {
             this.data = (ThemeSchemaImage1[]) themeComponent.getData();
             showImagesCollection();
@@ -146,7 +146,7 @@ public class CosmeticHomeThemeHeaderView extends HomeThemeHeaderView {
     protected void onTimerTick() {
         // Advances one page and wraps to 0 after the last one; with no pages, nothing moves.
         int currentItem = vpImages.getCurrentItem();
-        int count = adapter.getCount();
+        int count = adapter == null ? 0 : adapter.getCount();
         if (count > 0) {
             currentItem++;
             if (currentItem >= count) {

@@ -31,9 +31,7 @@ public class MilkTeaHomeThemeHeaderView extends HomeThemeHeaderView {
     public MilkTeaHomeThemeHeaderView(BaseActivity baseActivity, CustomCoordinatorLayout mCoordinatorParentLayout, ThemeComponent themeComponent) {
         super(baseActivity, mCoordinatorParentLayout, themeComponent);
 
-        // The check tests for ThemeSchemaHeader1[] while the cast is to ThemeSchemaImage1[]. The
-        // cast succeeds only if the runtime array type satisfies both.
-        if (themeComponent != null && themeComponent.getData() instanceof ThemeSchemaHeader1[]) {
+        if (themeComponent != null && themeComponent.getData() instanceof ThemeSchemaImage1[]) {
             data = (ThemeSchemaImage1[]) themeComponent.getData();
         }
     }

@@ -114,9 +114,10 @@ public class HomeThemeItemsViewHolderBookingCollectionSlider extends HomeThemeIt
                         if (response.getData() == null || response.getData().size() == 0) {
                             mAdapter.removeComponent(themeComponent.getComponentCode());
                         } else {
-                            // Results for a different collection are ignored. This drops stale
-                            // responses when a recycled holder has moved on to another collection.
-                            if (data[0].getId() == response.getCollectionId()) {
+                            // Results for a component this holder no longer shows are ignored. This
+                            // drops stale responses when a recycled holder has moved on to another
+                            // collection.
+                            if (mThemeComponent == themeComponent && data[0].getId() == response.getCollectionId()) {
                                 loadDataOnUI(response.getData());
                             }
                         }

@@ -220,7 +220,7 @@ public class SlidingIndicatorView extends View {
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     if (recyclerView.getLayoutManager() != null
                             && !recyclerView.canScrollHorizontally(recyclerView.getLayoutManager().getLayoutDirection())){
-                        scrollSize = positionIndex;
+                        scrollSize = positionIndex + dx;
                     }
                     // A zero delta, as after a layout pass, resets the offset to the start before
                     // adding.

@@ -72,7 +72,7 @@ public class HomeThemeItemsViewHolderJewelryGroup3Banner extends HomeThemeItemsV
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = clLeftContainer.getLayoutParams();
-                int containerWidth = layoutParams.width;
+                int containerWidth = clLeftContainer.getWidth();
                 if (containerWidth > 0) {
                     layoutParams.height = (int) (containerWidth * 0.43);
                     clLeftContainer.setLayoutParams(layoutParams);
