@@ -183,6 +183,7 @@ public class HomeThemeTest {
             AppDriver.backend().setThemeHeader("Booking");
         }
     }
+
     /** The user comes back to the home and leaves the app before the upcoming bookings that it asks for arrive. */
     @Test
     public void upcomingBookingsThatArriveAfterLeavingAreDropped() {
