@@ -3,6 +3,7 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.Normalizer;
@@ -458,10 +459,10 @@ abstract class Catalog extends Core {
 
     JsonObject liveJson(JsonObject v) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonElement id : v.getAsJsonArray("items")) items.add(productJson(product(id.getAsLong())));
+        for (JsonElement id : v.has("items") ? v.getAsJsonArray("items") : new JsonArray()) items.add(productJson(product(id.getAsLong())));
         return o("id", l(v, "id", 0), "title", s(v, "title"), "description", s(v, "description"), "youtubeId", s(v, "youtubeId"),
                 "thumbnail", image("live-" + s(v, "id")), "storeId", storeId, "startTime", l(v, "startTime", 0),
-                "endTime", l(v, "endTime", 0), "items", items);
+                "endTime", l(v, "endTime", 0), "items", v.has("items") ? items : JsonNull.INSTANCE);
     }
 
     List<JsonObject> memberships() {

@@ -73,15 +73,21 @@ public class BookingReminderTest {
         RecyclerView list = history.findViewById(R.id.activity_service_history_list_rlv_services);
         assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null));
         AppDriver.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_service_booking_history_list_1_ll_service_info_container));
-        ServiceBookingHistoryDetailActivity detail = AppDriver.open(ServiceBookingHistoryDetailActivity.class,
+        ActivityController<ServiceBookingHistoryDetailActivity> page = AppDriver.launch(ServiceBookingHistoryDetailActivity.class,
                 AppDriver.nextStartedActivity(ServiceBookingHistoryDetailActivity.class));
+        ServiceBookingHistoryDetailActivity first = page.get();
+        TextView firstStatus = first.findViewById(R.id.activity_service_booking_history_detail_tv_status);
+        assertTrue(AppDriver.idleUntil(() -> first.getString(R.string.service_booking_detail_status_confirmed).contentEquals(firstStatus.getText())));
+        assertEquals("#" + id, text(first, R.id.activity_service_booking_history_detail_tv_booking_id));
+        assertEquals("booked today", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new java.util.Date()),
+                text(first, R.id.activity_service_booking_history_detail_tv_booking_date));
+
+        // the screen turns while the confirmation shows: the dialog comes back, still asking (its Cancel shows only then)
+        AppDriver.tap(first.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
+        page.recreate();
+        ServiceBookingHistoryDetailActivity detail = page.get();
         TextView status = detail.findViewById(R.id.activity_service_booking_history_detail_tv_status);
         assertTrue(AppDriver.idleUntil(() -> detail.getString(R.string.service_booking_detail_status_confirmed).contentEquals(status.getText())));
-        assertEquals("#" + id, text(detail, R.id.activity_service_booking_history_detail_tv_booking_id));
-        assertEquals("booked today", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new java.util.Date()),
-                text(detail, R.id.activity_service_booking_history_detail_tv_booking_date));
-
-        AppDriver.tap(detail.findViewById(R.id.activity_service_booking_history_detail_rl_cancel));
         AppDriver.tap(dialogButton(detail, R.id.fragment_dialog_cancel_service_booking_tv_cancel));
         AppDriver.idleUntil(() -> false, 500);
         assertEquals("dismissed: nothing sent", "confirmed", status(id));

@@ -128,6 +128,16 @@ public class LiveTest {
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Livestream/6/endTime").setValue(null);
     }
 
+    /** A stream whose info gives its product list as null opens with an empty product list. */
+    @Test
+    public void streamWithoutProductsOpens() {
+        AppDriver.startApp(null);
+        LiveStreamFloatingWindow w = openPlayer("https://www.shop-live.example/live/7", true);
+        assertTrue("shop", AppDriver.idleUntil(() -> !text(w, R.id.lbLiveShopName).isEmpty()));
+        RecyclerView products = w.findViewById(R.id.layout_live_stream_floating_window_product_list);
+        assertEquals(0, products.getAdapter().getItemCount());
+    }
+
     @Test
     public void commentRulesLoggedIn() {
         ChatTest.loggedInApp();

@@ -48,12 +48,10 @@ public class DealProductDetailTheSameSegmentViewHolder extends BaseViewMultipleH
         if(model.getTitleRes() != null)
             tvRedirect.setText(model.getTitleRes());
 
-        // Items are cleared only when a banner is present. Without a banner, each bind adds
-        // getDataList onto the previous items.
+        items.clear();
         if(model.getBanner() != null){
             GSProductModel productModel = new GSProductModel();
             productModel.setBanner(model.getBanner());
-            items.clear();
             // The banner is placed first, as a product model that carries only the banner.
             items.add(productModel);
         }

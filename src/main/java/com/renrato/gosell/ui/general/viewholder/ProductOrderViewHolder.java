@@ -70,9 +70,9 @@ class ProductOrderViewHolder extends BaseViewMultipleHolder {
                 mOrderStatus.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.ic_not_yet_shipped), null, null, null);
                 mOrderStatus.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
                 mOrderStatus.setText(AppUtils.getString(R.string.filter_to_be_confirmed));
-                // Reads the first delivery order directly, so this branch expects at least one
-                // delivery order with a delivery service.
-                mProductOrderDate.setText(String.format(AppUtils.getString(R.string.text_within_from), contentData.getDeliveryOrders().get(0).getDeliveryService().getDisplayDeliveryTime(), dateCreated));
+                // An order with no delivery order yet gets an empty delivery window, as in
+                // bindingVoucherData.
+                mProductOrderDate.setText(String.format(AppUtils.getString(R.string.text_within_from), contentData.getDeliveryOrders().size() > 0 ? contentData.getDeliveryOrders().get(0).getDeliveryService().getDisplayDeliveryTime() : "", dateCreated));
 
                 bindingOrderProduct(contentData);
             }

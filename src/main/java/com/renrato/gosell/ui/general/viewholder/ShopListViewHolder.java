@@ -82,6 +82,9 @@ public class ShopListViewHolder extends BaseViewMultipleHolder {
         mTxtName.setText(mData.getName());
         mTxtCity.setText(mData.getCity());
         mTxtCategories.setText(getStrCategories(mData.getCategories()));
+        // The follow toggle is local to the row, so a recycled row starts unfollowed again.
+        btnFollow.setVisibility(View.VISIBLE);
+        btnFollowing.setVisibility(View.GONE);
 
         // Fills the thumbnail slots already in the layout, in order. Slots beyond the image count
         // become INVISIBLE so spacing is kept, and extra images are ignored.

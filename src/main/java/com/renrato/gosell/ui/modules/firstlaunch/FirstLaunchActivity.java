@@ -84,12 +84,12 @@ public class FirstLaunchActivity extends BaseActivity implements OnLoadAllCountr
         mNoInternetConnectionView.setListener(new NoInternetConnectionView.NoInternetConnectionViewListener() {
             @Override
             public void onNoInternetConnectionViewRetry() {
-                // Retry only reloads while the shared list is still empty. Once it holds data the
-                // tap does nothing, and the overlay stays as it is.
+                // Retry only reloads while the shared list is still empty; the overlay follows
+                // the connection either way.
                 if (allCountriesCitiesList.size() == 0) {
                     FirstLaunchActivity.loadAllCountryCityCodeFromCache(FirstLaunchActivity.this, FirstLaunchActivity.this);
-                    toggleNoInternetVisibility();
                 }
+                toggleNoInternetVisibility();
             }
         });
 

@@ -380,12 +380,15 @@ public class FirstLaunchChooseCityFragment extends BaseFragment implements OnCre
                      .subscribe(new DisposableSingleObserver<Response<String>>() {
                          @Override
                          public void onSuccess(Response<String> response) {
-                             // A response that is not successful neither clears nor sets the
-                             // pending key, so an older pending code stays.
+                             // A response that is not successful is a failure too: the code is
+                             // kept for a retry.
                              if (response != null && response.isSuccessful()) {
                                  SPCache.getInstance()
                                         .removeString(FirstLaunchChooseCityFragment.CHANGE_LOCATION_FAIL_KEY);
                                  LogUtils.d(FirstLaunchChooseCityFragment.TAG + " | changeLocation(" + newCityCode + ") | SUCCESS - status: " + response.code());
+                             } else {
+                                 SPCache.getInstance()
+                                        .setString(FirstLaunchChooseCityFragment.CHANGE_LOCATION_FAIL_KEY, newCityCode);
                              }
                          }
 

@@ -43,6 +43,7 @@ import com.renrato.gosell.ui.modules.profile.account.login.LoginOrCreateAccountA
 import com.renrato.gosell.ui.modules.profile.account.login.email.LoginEmailFragment;
 import com.renrato.gosell.ui.modules.profile.account.login.phone.LoginPhoneFragment;
 import com.renrato.gosell.ui.modules.profile.account.resetpass.ForgotPassEmailActivity;
+import com.renrato.gosell.ui.modules.profile.account.resetpass.ForgotPassPhoneActivity;
 import com.renrato.gosell.ui.modules.profile.account.verifycode.VerifyCodeActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.cart_button.ShoppingCartInteractorImp;
@@ -244,6 +245,22 @@ public class AccountTest {
         View form = fragment(login, LoginPhoneFragment.class).getView();
         // a country tapped while a search still narrows the list is the one chosen
         assertEquals("+1", pickCountry(login, 2, "Vietnam"));
+        // forgot password, the country changed there: the code is checked under the country the reset was asked for
+        type(form, R.id.fragment_social_login_phone_phone_number_field, phone);
+        ForgotPassPhoneActivity forgot = follow(form.findViewById(R.id.fragment_social_login_phone_forgot_pass), ForgotPassPhoneActivity.class);
+        AppDriver.tap(forgot.findViewById(R.id.fragment_social_login_phone_choose_country_code));
+        ChooseCountryCodeListDialogFragment countries = (ChooseCountryCodeListDialogFragment) forgot.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChooseCountryCodeListDialogFragment).findFirst().get();
+        RecyclerView rows = countries.getView().findViewById(R.id.fragment_choose_country_code_list_layout_rv_list);
+        assertTrue(AppDriver.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(AppDriver.idleUntil(() -> "+84".equals(text(forgot.getWindow().getDecorView(), R.id.fragment_social_login_phone_country_code))));
+        type(forgot.getWindow().getDecorView(), R.id.fragment_social_login_phone_password_field, "Fresh#789");
+        forgot.findViewById(R.id.fragment_social_login_phone_submit).performClick();
+        Intent verify = AppDriver.nextStartedActivity(VerifyCodeActivity.class);
+        assertNotNull("reset asked for the +84 phone", verify);
+        assertEquals("+84", verify.getStringExtra(VerifyCodeActivity.COUNTRY_CODE));
+        forgot.finish();
         assertEquals("+84", pickCountry(login, 0, null));
         type(form, R.id.fragment_social_login_phone_phone_number_field, "12");
         assertEquals(str(R.string.social_phone_invalid), text(form, R.id.fragment_social_login_phone_tv_error_phone_number));

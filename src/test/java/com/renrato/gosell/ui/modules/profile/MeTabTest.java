@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.activity.GeneralFragmentContainerActivity;
 import com.renrato.gosell.ui.general.adapter.FirstLaunchItemsAdapter;
 import com.renrato.gosell.ui.general.cache.GoSellCacheHelper;
+import com.renrato.gosell.ui.general.cache.SPCache;
 import com.renrato.gosell.ui.modules.booking.service_history.service_history_list.ServiceBookingHistoryListActivity;
 import com.renrato.gosell.ui.modules.firstlaunch.FirstLaunchChooseCityFragment;
 import com.renrato.gosell.ui.modules.firstlaunch.FirstLaunchItemModel;
@@ -50,6 +52,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,9 +175,18 @@ public class MeTabTest {
                 GeneralFragmentContainerActivity.class), GeneralFragmentContainerActivity.class);
         assertTrue(AppDriver.idleUntil(() -> list(location.getWindow().getDecorView()) != null
                 && list(location.getWindow().getDecorView()).getChildCount() == 3));
-        tapItem(location.getWindow().getDecorView(), "VN-HN");
-        answer(DialogInterface.BUTTON_POSITIVE);
+        // the server refuses the change: the city is kept and sent again when the network changes
+        AppDriver.backend().fail("/api/users/updateUserLocation", 500);
+        try {
+            tapItem(location.getWindow().getDecorView(), "VN-HN");
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertTrue("kept for a retry", AppDriver.idleUntil(() -> "VN-HN".equals(
+                    SPCache.getInstance().getString(FirstLaunchChooseCityFragment.CHANGE_LOCATION_FAIL_KEY, ""))));
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
         assertEquals("VN-HN", GoSellCacheHelper.getSocialCache().getString("city"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(AppDriver.idleUntil(() -> "VN-HN".equals(GoSellApi.getSocialService().getCurrentBeecowProfile().blockingGet().body().getLocationCode())));
 
         MainActivity next = AppDriver.startApp(null);

@@ -106,11 +106,9 @@ public class ItemDetail_PopupVariation extends RelativeLayout {
     private int wholeSaleMinQuantity = 1;
     private boolean checkBuyInBulk = false;
 
-    /**
-     * This constructor skips initView, so no views are bound and the bound members stay null.
-     */
     public ItemDetail_PopupVariation(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ItemDetail_PopupVariation(Context context, AttributeSet attrs) {

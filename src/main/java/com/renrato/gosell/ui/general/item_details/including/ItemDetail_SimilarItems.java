@@ -73,12 +73,10 @@ public class ItemDetail_SimilarItems extends RelativeLayout {
   public void bindView(IBaseItem model) {
     BaseMarketModel baseMarketModel = (BaseMarketModel) model;
 
+    items.clear();
     if (baseMarketModel.getBanner() != null) {
       GSProductModel bannerModel = new GSProductModel();
       bannerModel.setBanner(baseMarketModel.getBanner());
-      // The list is cleared only when a banner exists. Calling this again without a banner appends
-      // the data list to the previous items.
-      items.clear();
       items.add(bannerModel);
     }
     if (baseMarketModel.getDataList() != null) {

@@ -116,9 +116,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ItemVi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        // The match is case-sensitive here but case-insensitive in setItemSelected. A code
-        // containing upper case never shows its check icon, and it never updates curPosition.
-        if (mItems.get(position).getCode().toLowerCase().equals(languageSelected)) {
+        // The match ignores case, as in setItemSelected.
+        if (mItems.get(position).getCode().equalsIgnoreCase(languageSelected)) {
             curPosition = position;
             holder.mImg.setVisibility(View.VISIBLE);
         } else {

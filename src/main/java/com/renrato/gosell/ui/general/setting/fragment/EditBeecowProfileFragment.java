@@ -70,6 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -769,16 +770,19 @@ public class EditBeecowProfileFragment extends BaseFragment implements DatePicke
                                     listener.onRequestUpdateUserInfoSuccess(response.body());
                                 } else {
                                     // HTTP 409 gets its own conflict message. Other failures pass
-                                    // the raw error body source text, which
+                                    // the error body text, which
                                     // onRequestUpdateUserInfoFail then checks for
                                     // "error.user.emailInvalid".
                                     if (response.code() == 409) {
                                         listener.onRequestUpdateUserInfoFail(getContext().getString(R.string.error_update_information_conflict));
                                     } else {
-                                        // This code string is overwritten by the next line, so
-                                        // only the error body text reaches the listener.
+                                        // The code string stays only when the body can't be read.
                                         String errorMsg = "Code: " + response.code();
-                                        errorMsg = response.errorBody().source().toString();
+                                        try {
+                                            errorMsg = response.errorBody().string();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
                                         listener.onRequestUpdateUserInfoFail(errorMsg);
                                     }
                                 }

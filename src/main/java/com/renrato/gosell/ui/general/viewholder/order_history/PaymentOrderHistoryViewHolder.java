@@ -69,6 +69,9 @@ public class PaymentOrderHistoryViewHolder extends BaseOrderHistoryViewHolder {
 
             // A null method leaves both method and status text untouched.
             if (model.getMethod() != null) {
+                // Only coin payments hide the method, so a recycled row shows it again first.
+                tvMethod.setVisibility(View.VISIBLE);
+                groupPaymentMethod.setVisibility(View.VISIBLE);
                 // Card and ATM payments that are not yet paid show "processing" rather than "not
                 // paid", unlike COD and bank transfer.
                 if ("VISA".equals(model.getMethod())) {

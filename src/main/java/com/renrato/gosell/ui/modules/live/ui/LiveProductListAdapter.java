@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrato.gosell.R;
+import com.renrato.gosell.ui.general.model.AmazonImageModel;
 import com.renrato.gosell.ui.modules.tabs.home.model.GSProductModel;
 import com.renrato.gosell.ui.modules.tabs.home.widget.OnOneClickListener;
 import com.renrato.gosell.ui.widget.FontTextView;
@@ -96,8 +97,8 @@ public class LiveProductListAdapter extends RecyclerView.Adapter<LiveProductList
         }
 
         /**
-         * A null product leaves the previous row's views untouched. Likewise, a product with no
-         * images keeps the recycled holder's old image.
+         * A null product leaves the previous row's views untouched. A product with no images
+         * shows the placeholder instead of the recycled holder's old image.
          */
         public void bindView(GSProductModel product) {
             if (product != null) {
@@ -106,6 +107,8 @@ public class LiveProductListAdapter extends RecyclerView.Adapter<LiveProductList
 
                 if (product.getLstImages() != null && product.getLstImages().size() > 0) {
                     rivProductImage.loadImage(product.getLstImages().get(0));
+                } else {
+                    rivProductImage.loadImage((AmazonImageModel) null);
                 }
             }
         }

@@ -946,9 +946,11 @@ public class LiveStreamFloatingWindow extends RelativeLayout implements LiveRoom
         }
 
         LiveRoomController.getInstance().listenOnUpdateProductEvent(liveStreamInfo.getId().toString(), this);
-        // The initial products come from the stream info. Later changes arrive through
-        // updateProductList.
-        products.addAll(liveStreamInfo.getItems());
+        // The initial products come from the stream info, which may have none. Later changes
+        // arrive through updateProductList.
+        if (liveStreamInfo.getItems() != null) {
+            products.addAll(liveStreamInfo.getItems());
+        }
         liveProductListAdapter = new LiveProductListAdapter(getContext(), products);
         liveProductListAdapter.setListener(new LiveProductListAdapter.ProductItemInteractionListener() {
             @Override

@@ -245,7 +245,9 @@ public class GalleryView extends FrameLayout {
                         imageInfos.add(imageInfo);
                     }
 
-                    // update full size urls before image viewer launched
+                    // full size urls for the image viewer, on images of its own, so the
+                    // gallery's urls stay as given
+                    ArrayList<NewsFeedImage> viewerImages = new ArrayList<>();
                     for (NewsFeedImage newsFeedImage : mNewsFeedImages) {
                         String urlPrefix = newsFeedImage.getUrlPrefix();
                         String newUrl;
@@ -258,14 +260,16 @@ public class GalleryView extends FrameLayout {
                                 // viewer does not open.
                                 return;
                             }
-                            newUrl = String.format(newsFeedImage.getUrl()+"%s", "_m.jpg");
+                            newUrl = newsFeedImage.getUrl() + "_m.jpg";
                         }
-                        newsFeedImage.setUrl(newUrl);
+                        NewsFeedImage viewerImage = new NewsFeedImage();
+                        viewerImage.setUrl(newUrl);
+                        viewerImages.add(viewerImage);
                     }
                     // The viewer opens only once the clicked view has a drawable, and the context
                     // must be an Activity.
                     if (imageView.getDrawable() != null) {
-                        PhotoViewerActivity.showImage((Activity) getContext(), imageView, mNewsFeedImages, imageInfos);
+                        PhotoViewerActivity.showImage((Activity) getContext(), imageView, viewerImages, imageInfos);
                     }
                 }
             });

@@ -55,9 +55,8 @@ public class SmartImageView extends AppCompatImageView {
 
     public void loadImageHotFix(String url) {
         if (StringUtils.isEmpty(url)) return;
-        // Appends "_m.jpg" to the raw url. Because url is part of the format string, a '%' inside
-        // it would break String.format.
-        String fullImgUrl = String.format(url + "%s", "_m.jpg");
+        // Appends "_m.jpg" to the raw url; a '%' inside it stays as it is.
+        String fullImgUrl = url + "_m.jpg";
 
         Glide.with(GoSellApplication.getInstance())
                 .load(fullImgUrl)
@@ -79,7 +78,7 @@ public class SmartImageView extends AppCompatImageView {
         }
         else {
             if (StringUtils.isEmpty(model.getUrl())) return;
-            String urlString = String.format(model.getUrl() + "%s", "_m.jpg");
+            String urlString = model.getUrl() + "_m.jpg";
 
             Glide.with(GoSellApplication.getInstance())
                     .load(urlString)

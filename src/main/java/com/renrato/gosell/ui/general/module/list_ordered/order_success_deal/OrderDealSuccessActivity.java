@@ -404,13 +404,14 @@ public class OrderDealSuccessActivity extends BaseActivity {
                     mTxtTrackingIdSuccess.setText(String.valueOf(mOrderData.getDeliveryOrders().get(0).getTrackingCode()));
                 }
                 mTxtOrderIdSuccess.setText(String.valueOf(mOrderData.getId()));
-                // Unlike the fee check above, this line reads getDeliveryOrders().get(0)
-                // unconditionally. An order with no delivery orders throws here. The delivery time
-                // is lowercased so it fits inside the sentence.
-                mTxtMessageInform.setText(String.format(AppUtils.getString(R.string.text_product_will_be_shipping_to_you), mOrderData.getDeliveryOrders().get(0).getDeliveryService().getDisplayDeliveryTime().toLowerCase()));
+                // As with the fee above, the message needs a delivery order. The delivery time is
+                // lowercased so it fits inside the sentence.
+                if (mOrderData.getDeliveryOrders().size() > 0) {
+                    mTxtMessageInform.setText(String.format(AppUtils.getString(R.string.text_product_will_be_shipping_to_you), mOrderData.getDeliveryOrders().get(0).getDeliveryService().getDisplayDeliveryTime().toLowerCase()));
+                }
 
-            } else {
-                // Same unconditional get(0) as above, for e-voucher items.
+            } else if (mOrderData.getDeliveryOrders().size() > 0) {
+                // The same message for e-voucher items.
                 mTxtMessageInform.setText(String.format(AppUtils.getString(R.string.text_evoucher_will_be_shipping), mOrderData.getDeliveryOrders().get(0).getDeliveryService().getDisplayDeliveryTime().toLowerCase()));
             }
 

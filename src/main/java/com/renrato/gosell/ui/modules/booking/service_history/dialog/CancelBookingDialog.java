@@ -1,5 +1,6 @@
 package com.renrato.gosell.ui.modules.booking.service_history.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,15 +29,20 @@ public class CancelBookingDialog extends BaseDialogFragment {
     private boolean cancelService = true;
 
     /**
-     * Takes the mode as a constructor argument rather than a bundle, so the value is not restored
-     * if the system recreates the fragment; it falls back to the field default of true.
+     * Used when the system recreates the fragment; the mode comes back from the arguments.
      */
+    public CancelBookingDialog() {
+    }
+
     public CancelBookingDialog(boolean cancelService) {
-        this.cancelService = cancelService;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("cancelService", cancelService);
+        setArguments(arguments);
     }
 
     @Override
     protected void initView() {
+        cancelService = getArguments() == null || getArguments().getBoolean("cancelService", true);
         // In confirm mode both buttons show; in error mode only OK remains, with a different
         // background so the single button fills the row.
         if (cancelService) {

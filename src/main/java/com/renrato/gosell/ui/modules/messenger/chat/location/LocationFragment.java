@@ -311,9 +311,8 @@ public class LocationFragment extends BaseFragment implements LocationView {
 
     /**
      * Static so it can be called without a fragment. A failed or offline update stores the city
-     * code under CHANGE_LOCATION_FAIL_KEY for a later retry; only a successful HTTP response
-     * clears it. A non-successful response leaves any stored code in place and does not store the
-     * new one.
+     * code under CHANGE_LOCATION_FAIL_KEY for a later retry, as does a non-successful response;
+     * only a successful HTTP response clears it.
      */
     public static void updateNewLocationToServer(@NonNull Context context, @NonNull final String newCityCode) {
         if (AppUtils.isNetworkAvailable(context)) {
@@ -326,6 +325,8 @@ public class LocationFragment extends BaseFragment implements LocationView {
                             if (stringResponse != null && stringResponse.isSuccessful()) {
                                 SPCache.getInstance().removeString(CHANGE_LOCATION_FAIL_KEY);
                                 LogUtils.d(TAG + " | changeLocation(" + newCityCode + ") | SUCCESS - status: " + stringResponse.code());
+                            } else {
+                                SPCache.getInstance().setString(CHANGE_LOCATION_FAIL_KEY, newCityCode);
                             }
                         }
 
@@ -743,6 +744,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
         }
         GoSellFirebaseInstanceIDService.sendRegistrationDeviceTokenToServer(FirebaseInstanceId.getInstance().getToken());
         GoSellUser goSellUser = AppUtils.getGoSellUserCache();
+        startMainScreen();
     }
 
     /**

@@ -86,7 +86,8 @@ public class ForgotPassPhoneActivity extends LoginPhoneActivity implements Reset
         Intent intent = new Intent(this, VerifyCodeActivity.class);
         intent.putExtra("type", VerifyCodeActivity.VerifyType.VERIFY_RESET_PASS_PHONE_ACCOUNT.name());
         intent.putExtra("phone_number", phone);
-        intent.putExtra("country_code", getIntent().getStringExtra("country_code"));
+        // The code the reset request was sent with, as the user last chose it on this screen.
+        intent.putExtra("country_code", currentCountryCode);
         intent.putExtra("password", password);
 
         openOtherActivityWithAnimation(intent);

@@ -128,8 +128,8 @@ public class UpdateUserInfomationActivity extends BaseActivity
 					.getBooleanExtra(START_MAIN_ACTIVITY, false);
 		}
 
-		// Fields are prefilled from the cached user. currentBirthday is not set here, so a
-		// prefilled birthday is sent as "" unless the picker is used again.
+		// Fields are prefilled from the cached user. A prefilled birthday is sent back as it was
+		// stored unless the picker is used again.
 		GoSellUser goSellUserCached = AppUtils.getGoSellUserCache();
 		if (goSellUserCached!=null) {
 
@@ -143,6 +143,7 @@ public class UpdateUserInfomationActivity extends BaseActivity
 
 			if (!StringUtils.isEmpty(goSellUserCached.getBirthday())) {
 				editBirthday.setText(goSellUserCached.getBirthday());
+				currentBirthday = goSellUserCached.getBirthday();
 			}
 
 			if (!StringUtils.isEmpty(goSellUserCached.getGender())) {

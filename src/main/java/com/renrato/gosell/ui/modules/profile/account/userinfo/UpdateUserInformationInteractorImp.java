@@ -103,12 +103,17 @@ public class UpdateUserInformationInteractorImp
                             {
                                 if (updateUserInfoListener != null)
                                 {
-                                    // Only 409 reports a failure. Other unsuccessful codes, and a
-                                    // null response, produce no callback at all.
+                                    // 409 has its own message; other unsuccessful codes get the
+                                    // generic one, as a thrown error does.
                                     if (goSellUserResponse.code() == 409)
                                     {
                                         updateUserInfoListener.onRequestUpdateUserInfoFail(
                                                 "Email or Phone already exists");
+                                    }
+                                    else
+                                    {
+                                        updateUserInfoListener.onRequestUpdateUserInfoFail(
+                                                "Something went wrong. Please try again");
                                     }
                                 }
                             }

@@ -110,8 +110,12 @@ public class ServiceBookingHistoryDataSource extends PageKeyedDataSource<Integer
                 params.requestedLoadSize,
                 currentPage)
                 .subscribe(response -> {
-                            networkState.postValue(NetworkState.LOADED);
-                            callback.onResult(response.body(), nextPage);
+                            if (response.isSuccessful() && response.body() != null) {
+                                networkState.postValue(NetworkState.LOADED);
+                                callback.onResult(response.body(), nextPage);
+                            } else {
+                                networkState.postValue(NetworkState.error("Get no item"));
+                            }
                         },
                         e -> {
                             networkState.postValue(NetworkState.error(e.getMessage()));

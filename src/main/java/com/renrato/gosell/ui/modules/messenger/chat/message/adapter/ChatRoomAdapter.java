@@ -422,6 +422,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 				// The title needs a friend; a shop room with no friend throws here and the dialog
 				// is not shown.
 				String _friendName = getData().get(position).getFriend().getDisplayName();
+				// The room is kept, not its position, so a re-sort before confirming still
+				// affects the room the dialog names.
+				final ChatRoom room = getData().get(position);
 
 				DialogFactory.newInstance(mActivity)
 						.setCancelable()
@@ -437,14 +440,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
                                             if (!AppUtils.isNetworkAvailable(mActivity)) {
                                                 GoSellToast.longMessage(R.string.error_no_connection);
                                             } else {
-                                                // The position was captured when the dialog opened,
-                                                // so a re-sort before confirming changes which room
-                                                // is affected.
-                                                getData().get(position).setHasNewMessage(0);
-                                                getData().get(position).setDeleteAt(
-                                                        getData().get(position).getLastMessage().getTimestamp());
+                                                room.setHasNewMessage(0);
+                                                room.setDeleteAt(
+                                                        room.getLastMessage().getTimestamp());
                                                 RoomControllerImp.getInstance()
-                                                        .markDeleteFlagChatRoom(getData().get(position));
+                                                        .markDeleteFlagChatRoom(room);
                                             }
 										} catch (Exception e) {
 											LogUtils.e(e.getMessage());

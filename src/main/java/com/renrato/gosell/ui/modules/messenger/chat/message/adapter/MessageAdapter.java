@@ -37,7 +37,6 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -200,8 +199,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
 
 
     /**
-     * Sorts messageList in place on an io thread, then rebuilds separators and notifies on the
-     * main thread. The list is shared with the UI while it is being sorted.
+     * Sorts messageList in place on the calling (main) thread, which is the one that reads and
+     * changes the list, then rebuilds separators and notifies on the main thread.
      */
     private void sortMessage(boolean isScrollToLast) {
         Flowable.create(new FlowableOnSubscribe<List<Message>>() {
@@ -228,7 +227,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
             public void accept(@NonNull Throwable throwable) throws Exception {
                 LogUtils.e("err_sortMessage()" + throwable.getMessage());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<Message>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<Message>>() {
             @Override
             public void accept(@NonNull List<Message> messageList) throws Exception {
                 LogUtils.d("sort done");

@@ -964,7 +964,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomView, Keyb
         hideLoadingHistory();
         messageAdapter.addMessageList(0, local);
         if (local.size() > 0) {
-            scrollTo(messageAdapter.getItemCount() - 1);
+            // As with the history pages, the last message of the prepended page stays in sight.
+            scrollTo(local.size() - 1);
         }
     }
 
