@@ -279,7 +279,9 @@ public class PushTest {
         Robolectric.setupService(GoSellFirebaseMessagingService.class).onNewToken(fresh);
         assertTrue(fresh, AppDriver.idleUntil(() -> AppDriver.backend().deviceTokens(user).contains("ANDROID_" + fresh)));
 
-        // a token the server refuses is kept, and sent again when the network changes
+        // a token the server refuses is kept, and sent again when the network changes; the login's own token send is
+        // answered first, so that its outcome does not land on the key in between
+        AppDriver.settle();
         String refused = "refused-" + System.nanoTime();
         AppDriver.backend().fail("/messageservices/api/chat-users/node/" + user + "/gosell", 500);
         try {
