@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -248,11 +249,8 @@ public class AccountTest {
         // forgot password, the country changed there: the code is checked under the country the reset was asked for
         type(form, R.id.fragment_social_login_phone_phone_number_field, phone);
         ForgotPassPhoneActivity forgot = follow(form.findViewById(R.id.fragment_social_login_phone_forgot_pass), ForgotPassPhoneActivity.class);
-        AppDriver.tap(forgot.findViewById(R.id.fragment_social_login_phone_choose_country_code));
-        ChooseCountryCodeListDialogFragment countries = (ChooseCountryCodeListDialogFragment) forgot.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ChooseCountryCodeListDialogFragment).findFirst().get();
-        RecyclerView rows = countries.getView().findViewById(R.id.fragment_choose_country_code_list_layout_rv_list);
-        assertTrue(AppDriver.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView rows = openCountries(forgot.findViewById(R.id.fragment_social_login_phone_choose_country_code),
+                forgot.getSupportFragmentManager(), 0).getView().findViewById(R.id.fragment_choose_country_code_list_layout_rv_list);
         AppDriver.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(AppDriver.idleUntil(() -> "+84".equals(text(forgot.getWindow().getDecorView(), R.id.fragment_social_login_phone_country_code))));
         type(forgot.getWindow().getDecorView(), R.id.fragment_social_login_phone_password_field, "Fresh#789");
@@ -302,15 +300,23 @@ public class AccountTest {
         assertTrue(AppDriver.idleUntil(() -> meTab(third).findViewById(R.id.fragment_main_tab_me_ll_guest).isShown()));
     }
 
+    /** Taps a country chooser; the country list it opens in that fragment manager, once the row at that position is laid out. */
+    static ChooseCountryCodeListDialogFragment openCountries(View chooser, FragmentManager shownIn, int row) {
+        AppDriver.tap(chooser);
+        ChooseCountryCodeListDialogFragment picker = (ChooseCountryCodeListDialogFragment) shownIn.getFragments().stream()
+                .filter(f -> f instanceof ChooseCountryCodeListDialogFragment).findFirst().get();
+        RecyclerView list = picker.getView().findViewById(R.id.fragment_choose_country_code_list_layout_rv_list);
+        assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null));
+        return picker;
+    }
+
     /** On the Phone tab, opens the country list, taps its row at that position and, if given, searches right after (the tap takes effect 250 ms later); returns the code the form shows. */
     static String pickCountry(LoginOrCreateAccountActivity login, int row, String search) {
         AppDriver.tap(((ViewGroup) ((ViewGroup) login.findViewById(R.id.activity_social_create_account_v2_tabs)).getChildAt(0)).getChildAt(1));
         LoginPhoneFragment phone = fragment(login, LoginPhoneFragment.class);
-        AppDriver.tap(phone.getView().findViewById(R.id.fragment_social_login_phone_choose_country_code));
-        ChooseCountryCodeListDialogFragment picker = (ChooseCountryCodeListDialogFragment) phone.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ChooseCountryCodeListDialogFragment).findFirst().get();
+        ChooseCountryCodeListDialogFragment picker = openCountries(phone.getView().findViewById(R.id.fragment_social_login_phone_choose_country_code),
+                phone.getChildFragmentManager(), row);
         RecyclerView list = picker.getView().findViewById(R.id.fragment_choose_country_code_list_layout_rv_list);
-        assertTrue(AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null));
         if (search != null) AppDriver.tap(picker.getView().findViewById(R.id.fragment_choose_country_code_list_layout_btn_search));
         AppDriver.tap(list.findViewHolderForAdapterPosition(row).itemView);
         if (search != null) {

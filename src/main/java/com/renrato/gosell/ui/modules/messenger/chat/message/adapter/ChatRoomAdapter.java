@@ -419,12 +419,12 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 
 		private void showConfirmDelete(int position) {
 			try {
-				// The title needs a friend; a shop room with no friend throws here and the dialog
-				// is not shown.
-				String _friendName = getData().get(position).getFriend().getDisplayName();
 				// The room is kept, not its position, so a re-sort before confirming still
 				// affects the room the dialog names.
 				final ChatRoom room = getData().get(position);
+				// The title needs a friend; a shop room with no friend throws here and the dialog
+				// is not shown.
+				String _friendName = room.getFriend().getDisplayName();
 
 				DialogFactory.newInstance(mActivity)
 						.setCancelable()
