@@ -65,6 +65,9 @@ public final class StandInBackend extends Accounts {
     /** Every access token issued so far answers 401, so the app must refresh. */
     public synchronized void expireAccessTokens() { expiredTokens.addAll(accessTokens.keySet()); }
 
+    /** Every checkout begun so far has run out of time: its next step answers error.order.expired. */
+    public synchronized void expireCheckouts() { groups.values().forEach(g -> g.expires = java.time.Instant.now()); }
+
     // ---- payment and seller-side changes ----
     /** E.g. ("IN_DELIVERY", "REQUESTED") waiting, ("IN_DELIVERY", "PICKED_UP") shipping, ("DELIVERED", "DELIVERED"). */
     public synchronized void setOrderStatus(long orderId, String status, String deliveryStatus) {

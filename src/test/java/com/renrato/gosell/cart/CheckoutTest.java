@@ -24,6 +24,7 @@ import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.select_city.SelectCityDialogFragment;
 import com.renrato.gosell.ui.modules.profile.account.login.AskForLoginOrCreateNewAccountDialogFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.MainTabCartFragment;
+import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.CheckoutSessionExpiredDialogFragment;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.OnlinePaymentFailedActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.ShoppingCartCheckoutActivity;
 import com.renrato.gosell.ui.modules.tabs.cart.shopping_cart.checkout.page_delivery_method.PageDeliveryMethodFragment;
@@ -43,7 +44,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J08: checkout pages in the code's order, COD to the completed screen, unpaid online payment to the failed one. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +59,16 @@ public class CheckoutTest {
 
     /** From the cart tab's checkout button to the checkout screen the app opens. */
     static ShoppingCartCheckoutActivity checkout(MainTabCartFragment cart) {
+        return launchCheckout(cart).get();
+    }
+
+    static ActivityController<ShoppingCartCheckoutActivity> launchCheckout(MainTabCartFragment cart) {
         View button = cart.getView().findViewById(R.id.fragment_main_tab_cart_btn_checkout);
         assertTrue("checkout enabled once the cart is loaded", AppDriver.idleUntil(button::isEnabled));
         tap(button);
         Intent next = AppDriver.nextStartedActivity(ShoppingCartCheckoutActivity.class);
         assertNotNull("checkout opened", next);
-        return AppDriver.open(ShoppingCartCheckoutActivity.class, next);
+        return AppDriver.launch(ShoppingCartCheckoutActivity.class, next);
     }
 
     static void next(ShoppingCartCheckoutActivity checkout) {
@@ -177,9 +184,41 @@ public class CheckoutTest {
         assertTrue(link.find());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
         assertTrue(web.isFinishing());
+
+        // a paid return whose finish the server refuses for a reason the page does not name keeps the checkout and says so
+        ShadowToast.reset();
+        AppDriver.backend().fail("/orderservices2/api/bc-orders/confirm-online/", 400);
+        try {
+            shadowOf(checkout).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("is_VNPay_Success", true));
+            assertTrue(AppDriver.idleUntil(() -> checkout.getString(R.string.error_toast_something_went_wrong).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
+        assertFalse(checkout.isFinishing());
+
         shadowOf(checkout).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         assertNotNull("payment failed", AppDriver.nextStartedActivity(OnlinePaymentFailedActivity.class));
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void expiredCheckoutEndsThroughItsDialogAlsoAfterARecreation() {
+        MainActivity main = CartFlow.startWithTwoProducts();
+        ActivityController<ShoppingCartCheckoutActivity> opened = launchCheckout(CartFlow.openCartTab(main, 2));
+        fillAddress(opened.get(), "0909111222", R.id.fragment_page_shopping_cart_payment_method_chkbox_cod);
+        AppDriver.backend().expireCheckouts();
+        next(opened.get());
+        PageDeliveryMethodFragment delivery = CartFlow.find(opened.get(), PageDeliveryMethodFragment.class);
+        assertTrue("session expired", AppDriver.idleUntil(() -> CartFlow.find(delivery.getChildFragmentManager(), CheckoutSessionExpiredDialogFragment.class) != null));
+
+        opened.recreate();
+        ShoppingCartCheckoutActivity restored = opened.get();
+        CheckoutSessionExpiredDialogFragment[] dialog = new CheckoutSessionExpiredDialogFragment[1];
+        assertTrue("the dialog comes back", AppDriver.idleUntil(() -> (dialog[0] = CartFlow.find(
+                CartFlow.find(restored, PageDeliveryMethodFragment.class).getChildFragmentManager(), CheckoutSessionExpiredDialogFragment.class)) != null
+                && dialog[0].getDialog() != null));
+        tap(dialog[0].getDialog().findViewById(R.id.fragment_checkout_session_expired_dialog_btn_go_shopping_cart));
+        assertTrue("back to the cart", restored.isFinishing());
     }
 
     @Test

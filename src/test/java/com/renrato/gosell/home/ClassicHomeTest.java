@@ -16,6 +16,7 @@ import com.renrato.gosell.R;
 import com.renrato.gosell.theme.ThemeCenter;
 import com.renrato.gosell.ui.MainActivity;
 import com.renrato.gosell.ui.general.item_details.ItemDetailsActivity;
+import com.renrato.gosell.ui.modules.tabs.home.MainTabHomeFragment;
 import com.renrato.gosell.ui.modules.tabs.home.adapter.DealProductAdapter;
 import com.renrato.gosell.ui.modules.tabs.home.subs.search.CombineSearchActivity;
 import com.renrato.gosell.ui.modules.tabs.home.subs.fragment_tab_home_featured.TabModulesFeaturedFragment;
@@ -33,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J03: with no theme the home shows its Featured, Products and Promotions tabs from the stand-in, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,8 @@ public class ClassicHomeTest {
         assertEquals("Products", tabs.getTabAt(1).getText().toString());
         assertEquals("Promotions", tabs.getTabAt(2).getText().toString());
         Map<Class<?>, Fragment> tab = new HashMap<>();
-        main.getSupportFragmentManager().getFragments().forEach(f -> tab.put(f.getClass(), f));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainTabHomeFragment)
+                .forEach(home -> home.getChildFragmentManager().getFragments().forEach(f -> tab.put(f.getClass(), f)));
         Fragment featured = tab.get(TabModulesFeaturedFragment.class), products = tab.get(TabModulesProductsFragment.class),
                 promotions = tab.get(TabModulesPromotionsFragment.class);
         assertTrue(AppDriver.idleUntil(() -> items(featured, R.id.fragment_tab_home_featured_recycler_view) > 0
@@ -95,8 +98,23 @@ public class ClassicHomeTest {
         assertEquals(ItemDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((DealProductAdapter) cells.getAdapter()).getDataItem(1).getId(), detail.getLongExtra("Detail_ItemId", 0));
 
-        // Products tab: the menu list picks the Jewelry collection
+        // Products tab: a next page lost on the network comes on the next scroll to the bottom
         AppDriver.tap(tabs.getTabAt(1).view);
+        RecyclerView grid = products.getView().findViewById(R.id.fragment_tab_home_products_recycler_view);
+        ShadowToast.reset();
+        AppDriver.backend().fail("/itemservice/api/store/storefront/", 0);
+        try {
+            grid.scrollToPosition(19);
+            assertTrue(AppDriver.idleUntil(() -> main.getString(R.string.error_no_connection).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
+        grid.scrollToPosition(0);
+        AppDriver.idleUntil(() -> !grid.isLayoutRequested());
+        grid.scrollToPosition(19);
+        assertTrue("the second page's 2 products follow", AppDriver.idleUntil(() -> items(products, R.id.fragment_tab_home_products_recycler_view) == 22));
+
+        // the menu list picks the Jewelry collection
         AppDriver.tap(products.getView().findViewById(R.id.home_product_filter_bar_group_menu_item));
         AppDriver.tap((View) HomeThemeTest.withText(products.getView().findViewById(R.id.home_product_filter_bar_menu_dropdown_menus), "Jewelry").getParent());
         assertTrue(AppDriver.idleUntil(() -> !texts(products).contains("Brown Sugar Milk Tea")));

@@ -189,8 +189,8 @@ public class WebViewFragment extends BaseFragment {
         if ( url.startsWith("http") ) {
         	mWebView.loadUrl(url);
         } else {
-			// A null encoding means the data is not base64, so the markup is taken as plain text.
-			mWebView.loadData(url, "text/html; charset=UTF-8", null);
+			// Loaded as markup, not as a data URL, so '#', '%' and non-ASCII text stay intact.
+			mWebView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 		}
         LogUtils.d("WebViewFragment --> loadUrl = " + url);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.renrato.gosell.AppDriver;
 import com.renrato.gosell.R;
 import com.renrato.gosell.ui.MainActivity;
+import com.renrato.gosell.ui.general.fragment.LoadingFragment;
 import com.renrato.gosell.utils.AppUtils;
 
 import org.junit.BeforeClass;
@@ -71,6 +72,16 @@ public class ProductRulesTest {
         addAgain(toner, "1");
         assertTrue(AppDriver.idleUntil(() -> AppUtils.getString(R.string.message_out_of_stock).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(5, quantity(userId, 1007, 10072));
+
+        // a lost network ends the add with the generic message, and the loading dialog closes
+        AppDriver.backend().fail("/orderservices2/api/shop-carts/add-to-cart", 0);
+        try {
+            addAgain(toner, "1");
+            assertTrue(AppDriver.idleUntil(() -> AppUtils.getString(R.string.error_toast_something_went_wrong).equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue("loading dialog closed", AppDriver.idleUntil(() -> toner.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingFragment)));
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
     }
 
     /** Adds again from the sheet, opening it from the page's button when a success has closed it. */

@@ -143,7 +143,7 @@ public class MainTabHomeFragment extends BaseFragment {
 
     private void initViewPager() {
         mViewPager.setEnableSwipe(true);
-        mMainTabAdapter = new MainTabPagerAdapter(getFragmentManager());
+        mMainTabAdapter = new MainTabPagerAdapter(getChildFragmentManager());
 
         // init view pager
         mViewPager.setAdapter(mMainTabAdapter);

@@ -48,8 +48,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
     private Context mContext;
     private List<TermModel> mItems = new ArrayList<>();
     /**
-     * Ids in display order, rebuilt from mItems by setData and reordered by onItemMove; mItems
-     * itself is not reordered by a drag.
+     * Ids in display order, rebuilt from mItems by setData and reordered by onItemMove, which
+     * moves the item in mItems too.
      */
     private ArrayList<Long> lstCategoryId = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
     }
 
     /**
-     * Moves only the id list, then saves and posts the new order. Each drag step calls this, so
+     * Moves the item and its id, then saves and posts the new order. Each drag step calls this, so
      * one long drag sends several requests.
      */
     @Override
@@ -119,6 +119,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
         long i = lstCategoryId.get(fromPosition);
         lstCategoryId.remove(fromPosition);
         lstCategoryId.add(toPosition, i);
+        mItems.add(toPosition, mItems.remove(fromPosition));
 
         saveItemSort();
         callUpdateOrderCategory();

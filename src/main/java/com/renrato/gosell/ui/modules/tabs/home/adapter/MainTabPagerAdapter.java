@@ -78,8 +78,10 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        // Records the tag the manager gave the fragment, so onSaveInstanceState can persist it.
+        // Records the tag the manager gave the fragment, so onSaveInstanceState can persist it,
+        // and keeps the fragment shown (a restored one after a recreation) for the calls below.
         mTags.put(position, fragment.getTag());
+        mFragments.set(position, fragment);
         return fragment;
     }
 
@@ -100,8 +102,8 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * These calls go to the instance held in the list, which may not be the fragment restored by
-     * tag.
+     * These calls go to the instance held in the list: the one the pager shows once it has been
+     * instantiated.
      */
     public void refreshData(int index) {
         ((BaseFragment) mFragments.get(index)).refreshData();

@@ -84,8 +84,10 @@ public class ShopProfilePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final Object fragment = super.instantiateItem(container, position);
-        // Records the tag the manager actually used, so a later save can restore it.
+        // Records the tag the manager actually used, so a later save can restore it, and keeps the
+        // fragment shown (a restored one after a recreation) for refreshData and loadNewData.
         mTags.put(position, ((Fragment) fragment).getTag());
+        mFragments.set(position, (Fragment) fragment);
         return fragment;
     }
 
@@ -106,8 +108,7 @@ public class ShopProfilePagerAdapter extends FragmentPagerAdapter {
     }
 
     public void refreshData(int position) {
-        // Acts on the constructor's instances; every page must be a BaseFragment or the cast
-        // fails.
+        // Acts on the page shown; every page must be a BaseFragment or the cast fails.
         BaseFragment fragment = (BaseFragment) mFragments.get(position);
         fragment.refreshData();
     }

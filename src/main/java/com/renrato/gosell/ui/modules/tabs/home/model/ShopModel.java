@@ -51,10 +51,6 @@ public class ShopModel implements Parcelable {
     @SerializedName("storeType")
     private String storeType;
 
-    /**
-     * categoryIds is neither written nor read, so it is always null after unparcelling, even when
-     * the JSON held it.
-     */
     protected ShopModel(Parcel in) {
         id = in.readLong();
         name = in.readString();
@@ -65,6 +61,7 @@ public class ShopModel implements Parcelable {
         categories = in.createTypedArrayList(TermModel.CREATOR);
         imgProduct = in.createTypedArrayList(AmazonImageModel.CREATOR);
         storeType = in.readString();
+        categoryIds = in.readArrayList(Long.class.getClassLoader());
     }
 
     @Override
@@ -78,6 +75,7 @@ public class ShopModel implements Parcelable {
         dest.writeTypedList(categories);
         dest.writeTypedList(imgProduct);
         dest.writeString(storeType);
+        dest.writeList(categoryIds);
     }
 
     @Override

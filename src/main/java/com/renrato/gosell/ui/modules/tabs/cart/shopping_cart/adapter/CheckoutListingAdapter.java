@@ -707,8 +707,8 @@ public class CheckoutListingAdapter extends RecyclerView.Adapter<CheckoutListing
                 Long deliveryTime = selectingDeliveryMethodOrder.getDeliveryTime();
                 String deliveryTimeUnit = selectingDeliveryMethodOrder.getDeliveryTimeUnit();
 
-                // A plan with no delivery time or no time unit is treated as shop self delivery.
-                // Its text comes from the service name instead of the provider and time.
+                // A plan with no delivery time or no time unit shows, for shop self delivery, a text
+                // from its service name, and for any other provider its name alone.
                 if (deliveryTime != null && deliveryTimeUnit != null) {
 
                     String shippingTime = selectingDeliveryMethodOrder.getDisplayDeliveryTime();
@@ -731,6 +731,8 @@ public class CheckoutListingAdapter extends RecyclerView.Adapter<CheckoutListing
                             tvShippingPlanOriginalFee.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        tvShippingPlanText.setText(providerName);
                     }
                 }
 

@@ -148,9 +148,8 @@ public class ShippingPlanServiceOptionsListAdapter extends RecyclerView.Adapter<
             String providerName = mData.getProviderName();
             Long deliveryTime = mData.getDeliveryTime();
             String deliveryTimeUnit = mData.getDeliveryTimeUnit();
-            // Providers with a known delivery time show it in quotes. Without one, only the
-            // self-delivery provider gets text; any other provider keeps the previous labels from
-            // the recycled view.
+            // Providers with a known delivery time show it in quotes. Without one, the self-delivery
+            // provider gets its own text and any other provider shows its name alone.
             if (deliveryTime != null && deliveryTimeUnit != null) {
                 String deliveryTimeDisplay = mData.getDisplayDeliveryTime();
                 tvPlanName.setText(providerName + " \"" + deliveryTimeDisplay + "\"");
@@ -171,6 +170,9 @@ public class ShippingPlanServiceOptionsListAdapter extends RecyclerView.Adapter<
                         tvShippingPlanOriginalPrice.setVisibility(View.GONE);
                         tvShippingPlanText.setText(mContext.getString(R.string.self_delivery_contact_message));
                     }
+                } else {
+                    tvPlanName.setText(providerName);
+                    tvShippingPlanText.setText("");
                 }
             }
 

@@ -103,9 +103,10 @@ public class ShoppingCartInteractorImp implements ShoppingCartInteractor {
                                     // holds one of the error type keys above.
                                     JSONObject errorJsonObject = new JSONObject(restError.getMessage());
                                     String type = errorJsonObject.optString("message");
-                                    // With an empty type the emitter gets no terminal event, so
-                                    // the subscriber never completes or errors.
+                                    // An empty type ends with a plain error, which the caller
+                                    // shows as its generic message.
                                     if(StringUtils.isEmpty(type)){
+                                        emiter.onError(new Exception(restError.getMessage()));
                                         return;
                                     }
                                     String message = "";
@@ -140,6 +141,7 @@ public class ShoppingCartInteractorImp implements ShoppingCartInteractor {
                                     emiter.onError(addToCartError);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    emiter.onError(e);
                                 }
                             }
 

@@ -29,8 +29,8 @@ public class CheckoutSessionExpiredDialogFragment extends BaseDialogFragment {
     private BaseActivity activity;
 
     /**
-     * The host activity is passed in rather than read from the fragment, and is not kept across
-     * recreation, so an instance rebuilt by the system has a null activity.
+     * The host activity is passed in; an instance rebuilt by the system takes the activity it is
+     * attached to (see onCreate).
      */
     public static CheckoutSessionExpiredDialogFragment newInstance(BaseActivity activity) {
         CheckoutSessionExpiredDialogFragment fragment = new CheckoutSessionExpiredDialogFragment();
@@ -49,6 +49,9 @@ public class CheckoutSessionExpiredDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = mActivity;
+        }
     }
 
     @Override

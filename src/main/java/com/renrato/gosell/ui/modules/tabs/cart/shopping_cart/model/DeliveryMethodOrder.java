@@ -263,9 +263,8 @@ public class DeliveryMethodOrder implements Parcelable {
     // The time unit is resolved through a string resource named after the lowercase unit.
     public String getDisplayDeliveryTime() {
         String packageName = GoSellApplication.getInstance().getPackageName();
-        // The lookup throws NullPointerException if deliveryTimeUnit is null. getIdentifier
-        // returns 0 when no string resource matches the lowercased unit.
-        int id = GoSellApplication.getInstance().getResources().getIdentifier(getDeliveryTimeUnit().toLowerCase(), "string", packageName);
+        // A null deliveryTimeUnit gives id 0, as does a unit that no string resource matches.
+        int id = getDeliveryTimeUnit() == null ? 0 : GoSellApplication.getInstance().getResources().getIdentifier(getDeliveryTimeUnit().toLowerCase(), "string", packageName);
         // A missing resource gives id 0, which falls to the empty-string branch. For example,
         // deliveryTime 3 with an unknown unit yields "3 " with a trailing space.
         String timeUnit = id > 1 ? AppUtils.getString(id) : "";

@@ -103,9 +103,8 @@ public class ModulesInformationDetail extends BaseActivity implements ModulesBas
         if (infoType.equals("APPLICABLE_VENUE") || infoType.equals("FINE_PRINT")) {
             mWebView.setVisibility(View.VISIBLE);
             mProgess.setVisibility(View.GONE);
-            // Null encoding means the data is not base64; the charset in the MIME type keeps
-            // non-ASCII text intact.
-            mWebView.loadData((String) content, "text/html; charset=UTF-8", null);
+            // Loaded as markup, not as a data URL, so '#', '%' and non-ASCII text stay intact.
+            mWebView.loadDataWithBaseURL(null, (String) content, "text/html", "UTF-8", null);
         }else {
             mWebView.setVisibility(View.GONE);
             mProgess.setVisibility(View.VISIBLE);

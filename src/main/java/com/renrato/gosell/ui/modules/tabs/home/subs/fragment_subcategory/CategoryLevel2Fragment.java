@@ -238,7 +238,7 @@ public class CategoryLevel2Fragment extends BaseFragment implements ProductCateg
             } else {
                 if (pos != 0) {
                     // Binding must come before showSubCategoryLevel3, because binding fills
-                    // lstDataSubCategoryLV3 and the show step returns early when that list is
+                    // lstDataSubCategoryLV3 and the show step hides the row when that list is
                     // empty.
                     bindingDataSubCategoryLV3((lstDataSubCategoryLV2.get(pos)));
                     showSubCategoryLevel3();
@@ -430,7 +430,9 @@ public class CategoryLevel2Fragment extends BaseFragment implements ProductCateg
     }
 
     public void showSubCategoryLevel3() {
+        // A category without children hides the row that an earlier one showed.
         if (lstDataSubCategoryLV3 == null || lstDataSubCategoryLV3.size() < 1) {
+            hideSubCategoryLevel3();
             return;
         }
         // The padding, refresh offset and scroll toolbar height below must match the header height

@@ -348,10 +348,9 @@ public class TabModulesFeaturedFragment extends BaseFragment implements TabModul
             @Override
             public void onOneClick(View v) {
 
-                // Unlike the other buttons, this reads gsStoreInfoModel before its null check. A
-                // non-empty address list opens a dialog with one entry per line; otherwise the
+                // A non-empty address list opens a dialog with one entry per line; otherwise the
                 // ADDRESS_PAGE link is opened if there is one.
-                if (!StringUtils.isEmpty(gsStoreInfoModel.getAddressList())) {
+                if (gsStoreInfoModel != null && !StringUtils.isEmpty(gsStoreInfoModel.getAddressList())) {
                     String[] shopAddresses =  gsStoreInfoModel.getAddressList().split("\n");
 
                     ShopAddressFragment shopAddressFragment = new ShopAddressFragment();

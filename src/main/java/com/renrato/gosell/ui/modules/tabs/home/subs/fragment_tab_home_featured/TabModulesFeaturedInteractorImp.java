@@ -63,15 +63,15 @@ public class TabModulesFeaturedInteractorImp implements TabModulesFeaturedIntera
     public void getTop6NewProductsAndGroupMenu(long storeId, long merchantId, OnTop6NewProductsAndGroupMenuListener listener) {
         // Both requests run together and the combiner fires only when both have produced a value.
         // If either one fails, its error callback runs but the zip never completes, so onSuccess
-        // is never called and no error reaches the zip.
+        // is never called. An empty body, or a throw in the combiner, fails the zip, which
+        // reports it as a top-products error without details.
         Single.<List<GSProductModel>, List<MenuModel>, String>zip(observer -> GoSellApi.getGoSellService().getTopNewProducts(storeId, "lastModifiedDate,desc")
                         .compose(RxFunctions.applyIOSchedulersSingle())
                         .subscribe(new BeeCowResponse<Response<List<GSProductModel>>>() {
                             @Override
                             public void onData(Response<List<GSProductModel>> response) {
                                 // The body can be null on an empty response. A null given to
-                                // onSuccess makes the zip fail, and that failure is not handled
-                                // because subscribe() has no error consumer.
+                                // onSuccess makes the zip fail.
                                 observer.onSuccess(response.body());
                             }
 
@@ -100,7 +100,7 @@ public class TabModulesFeaturedInteractorImp implements TabModulesFeaturedIntera
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, error -> listener.onGetTopNewProductsError(null));
     }
 
 }

@@ -368,6 +368,10 @@ public class TabModulesProductsFragment extends BaseFragment implements TabModul
     @Override
     public void onGetHomeProductDataError(RestError restError) {
         mRefreshLayout.setRefreshing(false);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
     }
 
     @Override

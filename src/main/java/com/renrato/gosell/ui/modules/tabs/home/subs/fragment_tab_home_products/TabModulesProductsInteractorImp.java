@@ -18,8 +18,8 @@ import retrofit2.Response;
 public class TabModulesProductsInteractorImp implements TabModulesProductsInteractor {
     @Override
     public void getHomeProductData(long shopId, CollapsibleMenuItem itemSelected, String priceSort, int pageIndex, int pageSize, final OnGetHomeProductDataListener listener) {
-        // A null selection returns without calling the listener, so the caller gets neither
-        // success nor error.
+        // A null selection returns without calling the listener; the presenter then does not
+        // mark itself loading.
         if (itemSelected == null) {
             return;
         }

@@ -44,7 +44,8 @@ public class TabModulesProductsPresenterImp extends BasePresenter<TabModulesProd
                 // "newPrice,asc".
                 sort = "newPrice," + priceSortType;
             }
-            isLoading.set(true);
+            // Without a menu item the interactor asks for nothing and calls back nothing.
+            isLoading.set(curMenuItem != null);
             mInteractor.getHomeProductData(shopId, curMenuItem, sort, pageIndex, pageSize, new TabModulesProductsInteractor.OnGetHomeProductDataListener() {
                 @Override
                 public void onSuccess(List<GSProductModel> productList, int totalCount) {

@@ -361,6 +361,10 @@ public class TabModulesPromotionsFragment extends BaseFragment
     @Override
     public void onGetHomePromotionDataError(RestError beeError) {
         mRefreshLayout.setRefreshing(false);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
     }
 
     @Override

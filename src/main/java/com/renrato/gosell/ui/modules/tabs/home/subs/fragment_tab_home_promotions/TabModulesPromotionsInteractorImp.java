@@ -18,8 +18,8 @@ public class TabModulesPromotionsInteractorImp implements TabModulesPromotionsIn
 
     @Override
     public void getHomePromotionData(long shopId, CollapsibleMenuItem curMenuItem, String sortBy, int pageIndex, int pageSize, OnGetHomeProductDataListener listener) {
-        // With a null menu item nothing is requested and the listener is never called, so a
-        // caller's loading flag stays set.
+        // With a null menu item nothing is requested and the listener is never called; the
+        // presenter then does not mark itself loading.
         if (curMenuItem != null) {
             // Call API for a specific collection:
             GoSellApi.getGoSellService().getHomePromotionItems(shopId, curMenuItem.getCollectionId(), sortBy, pageIndex, pageSize)

@@ -49,7 +49,8 @@ public class TabModulesPromotionsPresenterImp extends BasePresenter<TabModulesPr
             sort = "newPrice,"+ sort;
         }
 
-        isLoading.set(true);
+        // Without a menu item the interactor asks for nothing and calls back nothing.
+        isLoading.set(menuItem != null);
         mInteractor.getHomePromotionData(collectionID, menuItem, sort, page, size, new TabModulesPromotionsInteractor.OnGetHomeProductDataListener() {
             @Override
             public void onSuccess(List<GSProductModel> productModels, int page) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +28,7 @@ import com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.activity_market
 import com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.fragment_dialog_input_review.InputReviewDialogFragment;
 import com.renrato.gosell.ui.widget.RatingView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J25: the shop profile from a product's shop card, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +47,10 @@ public class ShopProfileTest {
     }
 
     @Test
-    public void shopCardOpensProfileFollowAndReviewNeedLogin() {
+    public void shopCardOpensProfileFollowAndReviewNeedLogin() throws Exception {
         MainActivity main = AppDriver.startApp(null);
-        ModulesShopProfileActivity shop = openFromProductShopCard(main);
+        ActivityController<ModulesShopProfileActivity> opened = launchFromProductShopCard(main);
+        ModulesShopProfileActivity shop = opened.get();
         assertEquals("Hoa Mai Store", text(shop, R.id.item_shop_header_shop_name));
         ViewPager pager = shop.findViewById(R.id.activity_market_shop_profile_viewPager);
         String[] titles = shop.getResources().getStringArray(R.array.market_shop_profile_page);
@@ -62,7 +66,19 @@ public class ShopProfileTest {
         dismissLoginPrompt(shop);
         star(shop, 4);
         dismissLoginPrompt(shop);
-        shop.finish();
+
+        // recreated by the system, the profile shows its pages again, and a pull to refresh reloads the page shown
+        opened.recreate();
+        ModulesShopProfileActivity restored = opened.get();
+        RecyclerView shown = restored.findViewById(R.id.fragment_market_shop_profile_review_people_review);
+        assertTrue(AppDriver.idleUntil(() -> shown.getAdapter().getItemCount() >= 5));
+        SwipeRefreshLayout refresh = restored.findViewById(R.id.activity_market_shop_profile_swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertEquals("the review tab, still shown, is cleared for the reload", 0, shown.getAdapter().getItemCount());
+        assertTrue(AppDriver.idleUntil(() -> shown.getAdapter().getItemCount() >= 5));
+        restored.finish();
 
         AccountTest.loginByEmail(main, "demo@hoamai.example", "Demo@1234");
         ModulesShopProfileActivity again = openFromProductShopCard(main);
@@ -84,13 +100,17 @@ public class ShopProfileTest {
     }
 
     static ModulesShopProfileActivity openFromProductShopCard(MainActivity main) {
+        return launchFromProductShopCard(main).get();
+    }
+
+    static ActivityController<ModulesShopProfileActivity> launchFromProductShopCard(MainActivity main) {
         GoSellActionRedirectCenter.getInstance(main).clickWithDestination("", "PRODUCT", "1001");
         ItemDetailsActivity product = AppDriver.open(ItemDetailsActivity.class, AppDriver.nextStartedActivity(ItemDetailsActivity.class));
         assertTrue(AppDriver.idleUntil(() -> "Hoa Mai Store".equals(text(product, R.id.item_market_product_detail_shop_info_name))));
         product.findViewById(R.id.item_market_product_detail_shop_info_group_name).performClick();
-        ModulesShopProfileActivity shop = AppDriver.open(ModulesShopProfileActivity.class,
+        ActivityController<ModulesShopProfileActivity> shop = AppDriver.launch(ModulesShopProfileActivity.class,
                 AppDriver.nextStartedActivity(ModulesShopProfileActivity.class));
-        assertTrue(AppDriver.idleUntil(() -> text(shop, R.id.item_shop_header_shop_name).length() > 0));
+        assertTrue(AppDriver.idleUntil(() -> text(shop.get(), R.id.item_shop_header_shop_name).length() > 0));
         return shop;
     }
 

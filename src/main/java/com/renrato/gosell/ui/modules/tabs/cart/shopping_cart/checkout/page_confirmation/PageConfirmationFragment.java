@@ -201,9 +201,8 @@ public class PageConfirmationFragment extends BaseFragment implements PageConfir
                 totalPrice += orderFailedDataList.get(i).getOrderItem().getQuantity() * orderFailedDataList.get(i).getOrderItem().getPrice();
                 currency = orderFailedDataList.get(i).getOrderItem().getCurrency();
             }
-            if (orderFailedDataList.get(i).getItemType() == 10) {
-                // Every type 10 row here is expected to carry a selected delivery method; its fee
-                // is read without a null check.
+            if (orderFailedDataList.get(i).getItemType() == 10 && orderFailedDataList.get(i).getSelectingDeliveryMethodItem() != null) {
+                // A type 10 row has no selected delivery method when none of its plans has a fee.
                 totalShippingFee += orderFailedDataList.get(i).getSelectingDeliveryMethodItem().getFee();
             }
             if (orderFailedDataList.get(i).getItemType() == 13) {
@@ -579,6 +578,8 @@ public class PageConfirmationFragment extends BaseFragment implements PageConfir
                 ShoppingCartCheckoutActivity.isCloseShoppingCartListingBecauseOrderCompleted = false;
                 mActivity.finish();
                 mActivity.openOtherActivityWithAnimation(orderFailedIntent);
+            } else {
+                GoSellToast.shortMessage(R.string.error_toast_something_went_wrong);
             }
         } else {
             GoSellToast.shortMessage(R.string.error_toast_something_went_wrong);

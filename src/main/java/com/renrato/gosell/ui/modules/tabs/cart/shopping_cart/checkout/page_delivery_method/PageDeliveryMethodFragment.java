@@ -282,7 +282,7 @@ public class PageDeliveryMethodFragment extends BaseFragment implements PageDeli
             i5.setDeliveryMethodOrderGroups(o.getDeliveryOrderGroups());
 
             // The sentinel fee of Double.MAX_VALUE lets the first plan with a fee win. If no plan
-            // has a fee, this empty sentinel stays the selection.
+            // has a fee, nothing is selected and the user picks a plan with the change button.
             DeliveryMethodOrder selectingOrder = new DeliveryMethodOrder();
             selectingOrder.setFee(Double.MAX_VALUE);
             for (DeliveryMethodOrderGroup deliveryMethodOrderGroup : o.getDeliveryOrderGroups()) {
@@ -299,8 +299,10 @@ public class PageDeliveryMethodFragment extends BaseFragment implements PageDeli
                 }
             }
 
-            selectingOrder.setSelected(true);
-            i5.setSelectingDeliveryMethodItem(selectingOrder);
+            if (selectingOrder.getFee() < Double.MAX_VALUE) {
+                selectingOrder.setSelected(true);
+                i5.setSelectingDeliveryMethodItem(selectingOrder);
+            }
         }
         if (PageConfirmationFragment.mData != null) {
             for (CheckoutListItemData i : PageConfirmationFragment.mData) {

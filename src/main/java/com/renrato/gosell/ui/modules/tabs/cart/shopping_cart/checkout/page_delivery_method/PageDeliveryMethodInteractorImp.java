@@ -19,8 +19,8 @@ public class PageDeliveryMethodInteractorImp implements PageDeliveryMethodIntera
                 .subscribe(new BeeCowResponse<Response<UpdateDeliveryInfoResponseModel>>() {
                     @Override
                     public void onData(Response<UpdateDeliveryInfoResponseModel> restResponse) {
-                        // An unsuccessful HTTP response, or one with no listener, calls neither
-                        // callback, so the presenter gets no answer.
+                        // Only a 2xx answer comes here (BeeCowResponse hands the others to
+                        // onError); with no listener neither callback runs.
                         if (listener != null && restResponse != null && restResponse.isSuccessful()) {
                             // The delivery result is held back until the free shipping count is
                             // fetched, and the listener is called only from that second request.

@@ -1,5 +1,6 @@
 package com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.fragment_shop_profile_about;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -30,14 +31,22 @@ public class ShopProfileAboutFragment extends BaseFragment implements Observable
      */
     private static ShopProfileAboutFragment instance;
 
-    private final long shopId;
+    private long shopId;
 
     /**
-     * The shop id is fixed at construction and passed on to the interactor when the view is
+     * Used when the system recreates the fragment; the shop id comes back from the arguments.
+     */
+    public ShopProfileAboutFragment() {
+    }
+
+    /**
+     * The shop id is kept in the arguments and passed on to the interactor when the view is
      * initialised.
      */
     public ShopProfileAboutFragment(long shopId) {
-        this.shopId = shopId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("shopId", shopId);
+        setArguments(arguments);
     }
 
     @BindView(R.id.fragment_market_shop_profile_about_root)
@@ -81,6 +90,7 @@ public class ShopProfileAboutFragment extends BaseFragment implements Observable
 
     @Override
     protected void initView(View rootView) {
+        shopId = getArguments().getLong("shopId");
         // A new presenter and interactor are built each time the view is set up, so they always
         // load data for this fragment's shop id.
         mPresenterImp = new ShopProfileAboutPresenterImp(new ShopProfileAboutInteractorImp(shopId));

@@ -1,5 +1,6 @@
 package com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.fragment_shop_profile_follow;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -58,17 +59,28 @@ public class ShopProfileFollowViewImp extends BaseFragment implements Observable
     @BindView(R.id.fragment_market_shop_profile_follow_group_search)
     RelativeLayout mLayoutSearch;
 
+    /**
+     * Used when the system recreates the fragment; the follow type comes back from the arguments
+     * and shopId is not read here.
+     */
+    public ShopProfileFollowViewImp() {
+        this(0);
+    }
+
     public ShopProfileFollowViewImp(int shopId) {
         this.shopId = shopId;
     }
 
     /**
      * The follow type must be set here, before initView runs, because the row type is chosen from
-     * it while the list is built.
+     * it while the list is built. It is kept in the arguments for a recreated instance.
      */
     public static ShopProfileFollowViewImp newInstance(int shopId, FollowType type) {
         instance = new ShopProfileFollowViewImp(shopId);
         instance.setFollowType(type);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("followType", type);
+        instance.setArguments(arguments);
         return instance;
     }
 
@@ -79,6 +91,9 @@ public class ShopProfileFollowViewImp extends BaseFragment implements Observable
 
     @Override
     protected void initView(View contentView) {
+        if (mFollowType == null && getArguments() != null) {
+            mFollowType = (FollowType) getArguments().getSerializable("followType");
+        }
         initMainContentView();
         initSearchView();
     }

@@ -26,6 +26,13 @@ public class ShopProfileHomeViewImp extends BaseFragment implements ObservableFr
     private static ShopProfileHomeViewImp instance;
     private final int shopId;
 
+    /**
+     * Used when the system recreates the fragment; shopId is not read here.
+     */
+    public ShopProfileHomeViewImp() {
+        this(0);
+    }
+
     public ShopProfileHomeViewImp(int shopId) {
         this.shopId = shopId;
     }

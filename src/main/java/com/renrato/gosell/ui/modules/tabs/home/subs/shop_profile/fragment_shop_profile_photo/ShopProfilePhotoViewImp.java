@@ -35,6 +35,13 @@ public class ShopProfilePhotoViewImp extends BaseFragment implements ObservableF
     private static ShopProfilePhotoViewImp instance;
     private final int shopId;
 
+    /**
+     * Used when the system recreates the fragment; shopId is not read here.
+     */
+    public ShopProfilePhotoViewImp() {
+        this(0);
+    }
+
     public ShopProfilePhotoViewImp(int shopId) {
         this.shopId = shopId;
     }

@@ -1,6 +1,7 @@
 package com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.fragment_shop_profile_review;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -54,10 +55,18 @@ public class ShopProfileReviewFragment extends BaseFragment implements ShopProfi
     private boolean isReviewing = false;
     private String shopName;
     private int tempRating;
-    private final long shopId;
+    private long shopId;
+
+    /**
+     * Used when the system recreates the fragment; the shop id comes back from the arguments.
+     */
+    public ShopProfileReviewFragment() {
+    }
 
     public ShopProfileReviewFragment(long shopId) {
-        this.shopId = shopId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("shopId", shopId);
+        setArguments(arguments);
     }
 
     public static ShopProfileReviewFragment newInstance(long shopId) {
@@ -72,6 +81,7 @@ public class ShopProfileReviewFragment extends BaseFragment implements ShopProfi
 
     @Override
     protected void initView(View parentView) {
+        shopId = getArguments().getLong("shopId");
         // Registered here and unregistered in onDestroyView; the two calls must stay paired, or
         // EventBus will fail on a second registration.
         EventBus.getDefault().register(this);

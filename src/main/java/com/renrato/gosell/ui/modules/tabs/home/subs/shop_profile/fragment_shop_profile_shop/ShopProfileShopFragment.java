@@ -1,5 +1,6 @@
 package com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.fragment_shop_profile_shop;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -35,7 +36,7 @@ public class ShopProfileShopFragment extends BaseFragment implements ModulesBase
     @BindView(R.id.fragment_market_shop_profile_shop_swipe)
     SwipeRefreshLayout mRefreshLayout;
 
-    private final long shopId;
+    private long shopId;
 
     private EndlessRecyclerOnScrollListener scrollListener;
 
@@ -46,15 +47,19 @@ public class ShopProfileShopFragment extends BaseFragment implements ModulesBase
 
     private DealProductAdapter mDealProductAdapter;
     private int currentPage;
-    private final String shopType;
+    private String shopType;
 
     /**
-     * Arguments live in final fields rather than a Bundle, so they are not restored if the system
-     * recreates the fragment from saved state.
+     * Used when the system recreates the fragment; shop id and type come back from the arguments.
      */
+    public ShopProfileShopFragment() {
+    }
+
     public ShopProfileShopFragment(long shopId, String shopType) {
-        this.shopId = shopId;
-        this.shopType = shopType;
+        Bundle arguments = new Bundle();
+        arguments.putLong("shopId", shopId);
+        arguments.putString("shopType", shopType);
+        setArguments(arguments);
     }
 
     public static ShopProfileShopFragment newInstance(long shopId, String shopType) {
@@ -64,6 +69,8 @@ public class ShopProfileShopFragment extends BaseFragment implements ModulesBase
 
     @Override
     protected void initView(View view) {
+        shopId = getArguments().getLong("shopId");
+        shopType = getArguments().getString("shopType");
         mPresenterImp = new ShopProfileShopPresenterImp(new ShopProfileShopInteractorImp(shopId));
         // The presenter must exist and be attached before the list setup, since scrolling can
         // trigger loads through it.
