@@ -154,8 +154,6 @@ public class HomeThemeTest {
         MainActivity main = AppDriver.startApp(null);
         ViewGroup coordinator = main.findViewById(R.id.fragment_tab_home_with_theme_coordinator_layout);
         SwipeRefreshLayout refresh = main.findViewById(R.id.fragment_tab_home_with_theme_swipe_refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         // header kind -> a view only that header view's layout holds (the MilkTea header is built as the Jewelry one)
         String[][] kinds = {{"Cosmetic", "theme_cosmetic_header_btn_search"}, {"Jewelry", "them_jewelry_header_btn_search"},
                 {"MilkTea", "them_jewelry_header_btn_search"}, {"Booking", "theme_booking_header_btn_search"},
@@ -163,8 +161,7 @@ public class HomeThemeTest {
         try {
             for (String[] kind : kinds) {
                 AppDriver.backend().setThemeHeader(kind[0]);
-                refresh.setRefreshing(true);
-                ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+                AppDriver.pullToRefresh(refresh);
                 assertTrue(kind[0], AppDriver.idleUntil(() -> !refresh.isRefreshing()));
                 List<AppBarLayout> headers = new ArrayList<>();
                 for (int i = 0; i < coordinator.getChildCount(); i++)

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +27,6 @@ import com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.activity_market
 import com.renrato.gosell.ui.modules.tabs.home.subs.shop_profile.fragment_dialog_input_review.InputReviewDialogFragment;
 import com.renrato.gosell.ui.widget.RatingView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +45,7 @@ public class ShopProfileTest {
     }
 
     @Test
-    public void shopCardOpensProfileFollowAndReviewNeedLogin() throws Exception {
+    public void shopCardOpensProfileFollowAndReviewNeedLogin() {
         MainActivity main = AppDriver.startApp(null);
         ActivityController<ModulesShopProfileActivity> opened = launchFromProductShopCard(main);
         ModulesShopProfileActivity shop = opened.get();
@@ -72,10 +70,7 @@ public class ShopProfileTest {
         ModulesShopProfileActivity restored = opened.get();
         RecyclerView shown = restored.findViewById(R.id.fragment_market_shop_profile_review_people_review);
         assertTrue(AppDriver.idleUntil(() -> shown.getAdapter().getItemCount() >= 5));
-        SwipeRefreshLayout refresh = restored.findViewById(R.id.activity_market_shop_profile_swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppDriver.pullToRefresh(restored.findViewById(R.id.activity_market_shop_profile_swipe_refresh));
         assertEquals("the review tab, still shown, is cleared for the reload", 0, shown.getAdapter().getItemCount());
         assertTrue(AppDriver.idleUntil(() -> shown.getAdapter().getItemCount() >= 5));
         restored.finish();
