@@ -5,6 +5,7 @@ import androidx.collection.ArrayMap;
 import com.birbit.android.jobqueue.JobManager;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -85,6 +86,9 @@ public class RoomControllerImp implements RoomController {
     private boolean isRegistered = false;
 
     private Map<String, Long> deleteMap = new ArrayMap<>();
+
+    // The last-message listener of each room, replaced when the room is parsed again.
+    private Map<String, ChildEventListener> lastMessageListenerMap = new HashMap<>();
 
     /**
      * This uses double-checked locking, which needs the volatile field to guarantee that a fully
@@ -215,7 +219,7 @@ public class RoomControllerImp implements RoomController {
                 .child(LABEL_NODE_USER_ON_ROOM_KEY);
         // This is a persistent value listener, so every change under the room's users node, such
         // as an isRead or startAt update, parses the room again. That repeats
-        // checkWithLastTimeMsgSent and attaches one more last-message listener each time.
+        // checkWithLastTimeMsgSent, which replaces the room's last-message listener.
         userReference.addValueEventListener(new BCValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -259,7 +263,11 @@ public class RoomControllerImp implements RoomController {
         // the current newest message, then again each time a newer message displaces it.
         Query query1 = roomReference.orderByChild(LABEL_NODE_ROOM_MESSAGE_TIMESTAMP_KEY).limitToLast(1);
 
-        query1.addChildEventListener(new BCChildEventListener() {
+        ChildEventListener previous = lastMessageListenerMap.remove(chatRoom.getRoomId());
+        if (previous != null) {
+            query1.removeEventListener(previous);
+        }
+        lastMessageListenerMap.put(chatRoom.getRoomId(), query1.addChildEventListener(new BCChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 FirebaseHelper.parseMessage(dataSnapshot, chatRoom, true)
@@ -290,7 +298,7 @@ public class RoomControllerImp implements RoomController {
                             }
                         });
             }
-        });
+        }));
     }
 
     private void handleMessage(ChatRoom chatRoom, Message message) {

@@ -75,6 +75,8 @@ public class CountryCityHelper {
     private void parseJson(String countryCode) {
         // Stored lower-cased; the name getters compare it case-insensitively.
         this.countryCode = countryCode.toLowerCase();
+        // A code that matches no country leaves no earlier match behind.
+        mItem = null;
         try {
             if (lstCountries != null) {
                 for (ISO3166Model item : lstCountries) {

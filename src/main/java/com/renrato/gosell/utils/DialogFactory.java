@@ -153,9 +153,11 @@ public class DialogFactory {
             }
         }
 
-        // The message view is styled without a null check, which assumes a message was set.
+        // Without a message the dialog has no message view.
         TextView textViewAlertMessage = (TextView) alert.findViewById(android.R.id.message);
-        textViewAlertMessage.setTextColor(mContext.getResources().getColor(R.color.color_dialog_message));
+        if (textViewAlertMessage != null) {
+            textViewAlertMessage.setTextColor(mContext.getResources().getColor(R.color.color_dialog_message));
+        }
 
         // AlertDialog returns button views even for buttons that were never configured, and those
         // stay hidden, so all three can be styled unconditionally.

@@ -261,6 +261,47 @@ public class PushTest {
         assertEquals(99, badge(main));
     }
 
+    /** A next page of the notifications tab that the network loses is asked for again on the next scroll to the bottom. */
+    @Test
+    public void notificationsTabAsksAgainForALostNextPage() {
+        com.renrato.gosell.ui.modules.profile.AccountTest.createAccountByEmail(com.renrato.gosell.ui.modules.profile.AccountTest.email(), "Nina Notes");
+        long user = AppUtils.getGoSellUserCache().getId();
+        for (int i = 0; i < 22; i++) AppDriver.backend().pushMarketing(user, "Sale", "Offer " + i, "URL", "https://www.storefront.example/" + i);
+        MainActivity main = AppDriver.startApp(null);
+        AppDriver.tap(((com.renrato.gosell.ui.widget.BottomNavigationViewEx) main.findViewById(com.renrato.gosell.R.id.activity_main_bottom_navigation))
+                .getBottomNavigationItemView(MainActivity.TAB_NOTIFICATION_INDEX));
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list);
+        Object tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.renrato.gosell.ui.modules.tabs.notification.MainTabNotificationFragment).findFirst().get();
+        java.util.function.IntSupplier listed = () -> (int) PushTest.<List<?>>field(list.getAdapter(), "mData").stream()
+                .filter(m -> m instanceof com.renrato.gosell.ui.modules.tabs.home.model.notification.ItemNotificationModel).count();
+        assertTrue("the first page", AppDriver.idleUntil(() -> listed.getAsInt() == 20));
+
+        AppDriver.backend().fail("/messageservices/api/messages/user/my-messages/gosell", 0);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue("next page asked for", AppDriver.idleUntil(() -> PushTest.<Boolean>field(tab, "isLoading")));
+            assertTrue("and lost", AppDriver.idleUntil(() -> !PushTest.<Boolean>field(tab, "isLoading")));
+        } finally {
+            AppDriver.backend().fail(null, 0);
+        }
+        list.scrollToPosition(0);
+        AppDriver.idleUntil(() -> !list.isLayoutRequested());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue("the second page's 2 follow", AppDriver.idleUntil(() -> listed.getAsInt() == 22));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static boolean seen(long user, String id) {
         return AppDriver.backend().notifications(user).stream().anyMatch(n -> id.equals(n.get("id").getAsString()) && n.get("seen").getAsBoolean());
     }

@@ -37,6 +37,8 @@ public class CornerRoundedRelativeLayout extends RelativeLayout {
         clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clipPaint.setColor(Color.WHITE);
         clipPaint.setStyle(Paint.Style.FILL);
+        // A layout without a background draws nothing of its own, so onDraw would be skipped.
+        setWillNotDraw(false);
 
         post(new Runnable() {
             @Override

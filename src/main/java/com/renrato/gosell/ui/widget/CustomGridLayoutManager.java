@@ -21,11 +21,10 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         super(context, spanCount);
     }
 
-    /**
-     * The two scroll flags passed here are ignored, so both directions stay disabled.
-     */
     public CustomGridLayoutManager(Context context, int spanCount, boolean canScrollVertically, boolean canScrollHorizontally) {
         super(context, spanCount);
+        isCanScrollVertically = canScrollVertically;
+        isCanScrollHorizontally = canScrollHorizontally;
     }
 
     public CustomGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {

@@ -125,6 +125,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public boolean isTop() {
         int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
         View firstVisibleView = mLinearLayoutManager.findViewByPosition(firstVisibleItem);
+        // An empty or not yet laid out list shows no first item.
+        if (firstVisibleView == null) return false;
         int top = firstVisibleView.getTop();
         // The top counts only when item 0 is the first visible item and its top sits at or below
         // the toolbar height.

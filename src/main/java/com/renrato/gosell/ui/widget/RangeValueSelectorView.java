@@ -478,7 +478,7 @@ public class RangeValueSelectorView extends View {
         // the choice made at the press is kept, so the dragged thumb can cross over the other one.
         if (eventAction != MotionEvent.ACTION_MOVE) {
             // Pick the thumb that stays in place; the other one follows the touch
-            if (touchThumbMovingX > tempTouchThumbRightX ||
+            if (touchThumbMovingX >= tempTouchThumbRightX ||
                     (!isLeftRangeEnabled() && isRightRangeEnabled())) {
                 touchThumbStandX = tempTouchThumbLeftX;
             } else if (touchThumbMovingX < tempTouchThumbRightX &&
@@ -502,9 +502,8 @@ public class RangeValueSelectorView extends View {
             touchThumbStandX = tempTouchThumbLeftX;
         }
         // The thumbs are ordered by position, so a moving thumb that passes the standing one
-        // becomes the other side. If the touch is exactly on the standing thumb, neither branch
-        // runs and the previous positions are kept.
-        if (touchThumbStandX < touchThumbMovingX) {
+        // becomes the other side. A touch exactly on the standing thumb puts both thumbs there.
+        if (touchThumbStandX <= touchThumbMovingX) {
             isTouchThumbLeft = false;
             touchThumbLeftX = touchThumbStandX;
             touchThumbRightX = touchThumbMovingX;

@@ -194,6 +194,8 @@ public class RippleLoadingView extends View {
             setVisibility(View.VISIBLE);
             animation.start();
             startLoadingTime = System.currentTimeMillis();
+            // A stop deadline left from an earlier session does not end this one.
+            stopLoadingTime = 0;
             // Resets the ask timer so the first ask comes a full MIN_LOADING_TIME after start.
             lastAskTime = startLoadingTime;
 

@@ -232,11 +232,12 @@ public class SegmentTextIosStyle extends RelativeLayout {
     }
 
     /**
-     * Needs at least one segment, because get(0) throws when the title list is empty. Each later
-     * segment is placed by left margin. For example, with width 72 and stroke 1, segment 2 starts
-     * at (72 - 1) * 2 = 142 px, so neighbouring borders overlap.
+     * Without segments there is nothing to lay out. Each later segment is placed by left margin.
+     * For example, with width 72 and stroke 1, segment 2 starts at (72 - 1) * 2 = 142 px, so
+     * neighbouring borders overlap.
      */
     private void layoutSegment() {
+        if (segmentTextViews.isEmpty()) return;
 
         //------- layout the first segment -------//
         LayoutParams layoutParams1 = new LayoutParams(this.segmentWidth, LayoutParams.MATCH_PARENT);
@@ -330,8 +331,7 @@ public class SegmentTextIosStyle extends RelativeLayout {
 
     /**
      * Clears titles, the view list and the children together so the three stay the same size.
-     * After this call, only setSegmentTitles can rebuild the views; calls that lay them out before
-     * that would hit the empty list.
+     * After this call, only setSegmentTitles can rebuild the views.
      */
     public void clearAllSegments() {
         // remove segments

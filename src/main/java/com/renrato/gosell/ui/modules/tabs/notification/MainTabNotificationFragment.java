@@ -482,9 +482,11 @@ public class MainTabNotificationFragment extends BaseFragment implements Notific
     @Override
     public void onLoadNotificationsError() {
         // Only a failed first page clears the list; a failed later page keeps the items already
-        // shown.
+        // shown and is asked for again on the next scroll to the bottom.
         if (mCurrentPage == 0) {
             mAdapter.setData(null);
+        } else {
+            mCurrentPage--;
         }
         handleAfterLoaded();
     }

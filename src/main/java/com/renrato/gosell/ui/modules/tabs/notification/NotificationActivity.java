@@ -78,8 +78,8 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
     private boolean isLoadMore;
     private boolean isRefresh;
     /**
-     * Zero-based page index sent to the presenter; reset to 0 on refresh and raised by one for
-     * each load-more.
+     * Zero-based page index sent to the presenter; reset to 0 on refresh, raised by one for
+     * each load-more and lowered again when that page fails.
      */
     private int mCurrentPage;
     private NotificationPresenter mPresenter;
@@ -332,9 +332,11 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
     @Override
     public void onLoadNotificationsError() {
         // Only a failure on the first page shows the empty view; a failed later page keeps the
-        // rows already shown.
+        // rows already shown and is asked for again on the next scroll to the bottom.
         if (mCurrentPage == 0) {
             mNoNotificationsFound.setVisibility(View.VISIBLE);
+        } else {
+            mCurrentPage--;
         }
         handleAfterLoaded();
     }

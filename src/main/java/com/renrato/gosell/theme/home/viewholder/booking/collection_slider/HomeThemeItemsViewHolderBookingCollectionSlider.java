@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,6 +47,10 @@ public class HomeThemeItemsViewHolderBookingCollectionSlider extends HomeThemeIt
     private HorizontalDividerItemDecoration itemDecoration;
 
     private ThemeComponent mThemeComponent;
+
+    // The live data that the last bind observed; its key holds this holder's hash, so only
+    // this holder observes it.
+    private LiveData<?> mObservedLiveData;
 
     public HomeThemeItemsViewHolderBookingCollectionSlider(BaseActivity baseActivity, View view, HomeThemeAdapter mAdapter, int layoutId) {
         super(baseActivity, view, mAdapter, layoutId);
@@ -104,8 +109,10 @@ public class HomeThemeItemsViewHolderBookingCollectionSlider extends HomeThemeIt
                 viewModel.addCollectionLiveData(callerName);
                 // Requests 6 items from the first collection.
                 viewModel.getCollectionGridData(callerName, data[0].getId(), 6);
-                // The observer is tied to the activity's lifecycle, not the holder's. Each bind
-                // adds another observer, even for a key that already has one.
+                // The observer is tied to the activity's lifecycle, not the holder's, so the
+                // observer of the previous bind is removed first.
+                if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
+                mObservedLiveData = viewModel.getCollectionLiveData(callerName);
                 viewModel.getCollectionLiveData(callerName).observe(mBaseActivity, new Observer<HomeCollectionGridData>() {
                     @Override
                     public void onChanged(HomeCollectionGridData response) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,10 @@ public class HomeThemeItemsViewHolderCosmeticProductGrid extends HomeThemeItemsV
     @BindView(R.id.item_theme_home_cosmetic_product_grid_siv_indicator)
     SlidingIndicatorView slidingIndicatorView;
 
+    // The live data that the last bind observed; its key holds this holder's hash, so only
+    // this holder observes it.
+    private LiveData<?> mObservedLiveData;
+
     public HomeThemeItemsViewHolderCosmeticProductGrid(BaseActivity activity, View itemView, HomeThemeAdapter adapter, int direction) {
         super(activity, itemView, adapter, direction);
     }
@@ -72,7 +77,9 @@ public class HomeThemeItemsViewHolderCosmeticProductGrid extends HomeThemeItemsV
             viewModel.getCollectionGridDataWithSeeMoreButton(collectionId, collection1s[0].getId(), component.getComponentTitle(), 6);
 
             // Observing with the activity as owner keeps this observer alive for the activity's
-            // lifetime, not just while this holder is bound.
+            // lifetime, so the observer of the previous bind is removed first.
+            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
+            mObservedLiveData = viewModel.getCollectionLiveData(collectionId);
             viewModel.getCollectionLiveData(collectionId).observe(mBaseActivity, collectionGridData -> {
                 if (collectionGridData.getData() != null && collectionGridData.getData().size() != 0) {
                     // Data for another collection id is dropped, so a recycled holder does not

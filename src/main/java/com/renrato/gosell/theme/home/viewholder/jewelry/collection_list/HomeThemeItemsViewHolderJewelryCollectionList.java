@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +50,10 @@ public class HomeThemeItemsViewHolderJewelryCollectionList extends HomeThemeItem
     //endregion
 
     //region Constructors
+    // The live data that the last bind observed; its key holds this holder's hash, so only
+    // this holder observes it.
+    private LiveData<?> mObservedLiveData;
+
     public HomeThemeItemsViewHolderJewelryCollectionList(BaseActivity mBaseActivity, View itemView, HomeThemeAdapter mAdapter, int mViewType) {
         super(mBaseActivity, itemView, mAdapter, mViewType);
         // Nested scrolling off so the list scrolls with the outer home list rather than on its
@@ -82,8 +87,10 @@ public class HomeThemeItemsViewHolderJewelryCollectionList extends HomeThemeItem
                 viewModel.addCollectionLiveData(liveDataKey);
                 // Asks for 5 products; the view-more check below relies on the same 5.
                 viewModel.getCollectionGridData(liveDataKey, collections[0].getId(), 5);
-                // Observed with the activity as owner, so observers added on each bind stay until
-                // the activity is destroyed.
+                // Observed with the activity as owner, so the observer of the previous bind is
+                // removed first.
+                if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
+                mObservedLiveData = viewModel.getCollectionLiveData(liveDataKey);
                 viewModel.getCollectionLiveData(liveDataKey).observe(mBaseActivity, gridData -> {
                     // An empty result removes this whole section from the home adapter.
                     if (gridData.getData() == null || gridData.getData().size() == 0) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,10 @@ public class HomeThemeItemsViewHolderMilkTeaMenu extends HomeThemeItemsViewHolde
     @LayoutRes
     public static final int layoutId = R.layout.item_theme_home_milktea_menu;
 
+    // The live data that the last bind observed; its key holds this holder's hash, so only
+    // this holder observes it.
+    private LiveData<?> mObservedLiveData;
+
     public HomeThemeItemsViewHolderMilkTeaMenu(BaseActivity activity, View view, HomeThemeAdapter adapter, int viewType) {
         super(activity, view, adapter, viewType);
         ButterKnife.bind(this, view);
@@ -73,8 +78,10 @@ public class HomeThemeItemsViewHolderMilkTeaMenu extends HomeThemeItemsViewHolde
             String tag = getClass().getSimpleName() + "/" + hashCode() + "/" + menus[0].getDataMenu1();
             menuViewModel.addMenuLiveData(tag);
 
-            // The observer is tied to the activity's lifecycle, so each bind adds one more
-            // observer that lives as long as the activity.
+            // The observer is tied to the activity's lifecycle, so the observer of the previous
+            // bind is removed first.
+            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
+            mObservedLiveData = menuViewModel.getMenuLiveData(tag);
             menuViewModel.getMenuLiveData(tag).observe(mBaseActivity, menuItems -> {
                 if(menuItems != null && menuItems.size() != 0){
                     loadMenusOnUI(menuItems);

@@ -102,7 +102,7 @@ public class BeecowEditTextView extends FrameLayout implements TextWatcher, View
         mEdtInput.setHint(mTextHint);
         // Set input type
         if (type.equals(TYPE_EMAIL)) {
-            this.mEdtInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.mEdtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (type.equals(TYPE_PHONE) || type.equals(TYPE_NUMBER) || type.equals(TYPE_DISCOUNT) || type.equals(TYPE_CURRENCY)) {
             this.mEdtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type.equals(TYPE_MULTITYPE)) {
@@ -112,9 +112,9 @@ public class BeecowEditTextView extends FrameLayout implements TextWatcher, View
         } else if (type.equals(TYPE_WEBSITE)) {
             // Website keeps the input type from the layout
         } else if (type.equals(TYPE_APP_CAP)) {
-            this.mEdtInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            this.mEdtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         } else {
-            this.mEdtInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            this.mEdtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         }
 
         mEdtInput.addTextChangedListener(this);

@@ -41,12 +41,10 @@ public class DottedDividerItemDecoration extends RecyclerView.ItemDecoration {
         mPaint = new Paint();
     }
 
-    /**
-     * This constructor leaves mPaint null, so onDrawOver would throw when it draws the path.
-     */
     public DottedDividerItemDecoration(Drawable divider, int paddingLeft) {
         mDivider = divider;
         mPaddingLeft = paddingLeft;
+        mPaint = new Paint();
     }
 
     @Override

@@ -141,13 +141,7 @@ public class ExpandableTextView extends FrameLayout {
                     endIndexOfTextLine1 -= 1;
                     textPart1 = fullText.subSequence(0, endIndexOfTextLine1) + expandText;
                     textPart2 = fullText.substring(endIndexOfTextLine1 + 1) + collapseText;
-
-                    // Clamped so that substring does not run past the end of fullText.
-                    if (endIndexOfTextLine1 + expandText.length() + 1 >= fullText.length()) {
-                        temp = fullText.substring(endIndexOfTextLine1);
-                    } else {
-                        temp = fullText.substring(endIndexOfTextLine1, endIndexOfTextLine1 + expandText.length() + 1);
-                    }
+                    temp = fullText.substring(endIndexOfTextLine1, endIndexOfTextLine1 + 1);
                 }
 
                 mTextView1.setText(addClickable(textPart1, expandText));

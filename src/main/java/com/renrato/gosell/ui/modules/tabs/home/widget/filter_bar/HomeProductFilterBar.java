@@ -142,8 +142,8 @@ public class HomeProductFilterBar extends RelativeLayout implements HomeFilterMe
     }
 
     /**
-     * An empty sub-menu list hides the whole menu view. The previous tree and label are then left
-     * unchanged rather than cleared.
+     * An empty sub-menu list hides the whole menu view, and a later list with items shows it
+     * again. The previous tree and label are left unchanged rather than cleared.
      */
     public void updateMenuItemList(List<CollapsibleMenuItem> subMenuItems, CollapsibleMenuItem rootMenuItem) {
         if (subMenuItems.size() > 0) {
@@ -156,6 +156,7 @@ public class HomeProductFilterBar extends RelativeLayout implements HomeFilterMe
             mAdapterMenuItems.setOnItemSelectedListener(this);
             mAdapterMenuItems.notifyDataSetChanged();
             tvSelectedMenuItemName.setText(rootMenuItem.getName());
+            mViewMenu.setVisibility(VISIBLE);
         } else {
             mViewMenu.setVisibility(GONE);
         }

@@ -283,11 +283,10 @@ public class SearchFilterBar extends RelativeLayout {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				menuDropDownCategory.setVisibility(GONE);
 				// The flag is checked again because the list may have been reopened before the
-				// drop-up finished; the menu is still set GONE, but the overlay stays visible for
-				// the new opening.
+				// drop-up finished; the menu and the overlay then stay visible for the new opening.
 				if (!isCategoryListShowing) {
+					menuDropDownCategory.setVisibility(GONE);
 					bgOverlay.setVisibility(GONE);
 				}
 

@@ -1,6 +1,7 @@
 package com.renrato.gosell.ui.modules.tabs.me.beecow_profile.tab_product_order;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -71,6 +72,13 @@ public class ProfileProductOrderFragment extends BaseFragment implements Profile
     private ORDER_TYPE orderType = ORDER_TYPE.PRODUCT;
 
     /**
+     * Used when the system recreates the fragment; the order type comes back from the arguments.
+     */
+    public ProfileProductOrderFragment() {
+        super();
+    }
+
+    /**
      * Callers pass the order type here; it decides which filter strings are shown and whether
      * anything is loaded.
      */
@@ -82,6 +90,9 @@ public class ProfileProductOrderFragment extends BaseFragment implements Profile
 
     public static ProfileProductOrderFragment newInstance(ORDER_TYPE orderType) {
         instance = new ProfileProductOrderFragment(orderType);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("orderType", orderType);
+        instance.setArguments(arguments);
         return instance;
     }
 
@@ -92,6 +103,9 @@ public class ProfileProductOrderFragment extends BaseFragment implements Profile
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            orderType = (ORDER_TYPE) getArguments().getSerializable("orderType");
+        }
         // The presenter is created and attached in initView and detached in onDestroyView, so each
         // view lifetime has its own presenter.
         mPresenter = new ProfileProductOrderPresenterImp(new ProfileProductOrderInteractorImp());

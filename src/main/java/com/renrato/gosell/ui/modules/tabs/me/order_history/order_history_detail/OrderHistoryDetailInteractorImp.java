@@ -202,9 +202,8 @@ public class OrderHistoryDetailInteractorImp implements OrderHistoryDetailIntera
 
             items.add(descItem);
             if ("BANK_TRANSFER".equalsIgnoreCase(orderModel.getPaymentMethod())) {
-                // This line reads the delivery order and its delivery info directly, so a
-                // bank-transfer order needs both to be present.
-                items.add(new BankTransferOrderHistoryModel(10, String.valueOf(orderModel.getId()), orderModel.getDeliveryOrder().getDeliveryInfo().getPhoneNumber(), orderModel.getOrderBankInfo(), orderModel.isPaid()));
+                // Without a delivery order or its delivery info the row has no phone number.
+                items.add(new BankTransferOrderHistoryModel(10, String.valueOf(orderModel.getId()), deliveryOrder != null && deliveryOrder.getDeliveryInfo() != null ? deliveryOrder.getDeliveryInfo().getPhoneNumber() : null, orderModel.getOrderBankInfo(), orderModel.isPaid()));
             }
             // A type-7 row with no data is a separator, and one also follows each product row.
             items.add(new BaseOrderHistoryModel(7, null));
