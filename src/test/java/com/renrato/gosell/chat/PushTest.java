@@ -19,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrato.gosell.AppDriver;
+import com.renrato.gosell.cart.CartTest;
 import com.renrato.gosell.fcm.FCMCommandCenter;
 import com.renrato.gosell.fcm.GoSellFirebaseInstanceIDService;
 import com.renrato.gosell.fcm.GoSellFirebaseMessagingService;
@@ -273,15 +274,15 @@ public class PushTest {
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(com.renrato.gosell.R.id.fragment_main_tab_notification_list);
         Object tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.renrato.gosell.ui.modules.tabs.notification.MainTabNotificationFragment).findFirst().get();
-        java.util.function.IntSupplier listed = () -> (int) PushTest.<List<?>>field(list.getAdapter(), "mData").stream()
+        java.util.function.IntSupplier listed = () -> (int) CartTest.<List<?>>field(list.getAdapter(), "mData").stream()
                 .filter(m -> m instanceof com.renrato.gosell.ui.modules.tabs.home.model.notification.ItemNotificationModel).count();
         assertTrue("the first page", AppDriver.idleUntil(() -> listed.getAsInt() == 20));
 
         AppDriver.backend().fail("/messageservices/api/messages/user/my-messages/gosell", 0);
         try {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            assertTrue("next page asked for", AppDriver.idleUntil(() -> PushTest.<Boolean>field(tab, "isLoading")));
-            assertTrue("and lost", AppDriver.idleUntil(() -> !PushTest.<Boolean>field(tab, "isLoading")));
+            assertTrue("next page asked for", AppDriver.idleUntil(() -> CartTest.<Boolean>field(tab, "isLoading")));
+            assertTrue("and lost", AppDriver.idleUntil(() -> !CartTest.<Boolean>field(tab, "isLoading")));
         } finally {
             AppDriver.backend().fail(null, 0);
         }
@@ -289,17 +290,6 @@ public class PushTest {
         AppDriver.idleUntil(() -> !list.isLayoutRequested());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue("the second page's 2 follow", AppDriver.idleUntil(() -> listed.getAsInt() == 22));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static boolean seen(long user, String id) {

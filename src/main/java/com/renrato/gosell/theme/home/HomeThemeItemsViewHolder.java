@@ -2,6 +2,8 @@ package com.renrato.gosell.theme.home;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -19,6 +21,10 @@ public abstract class HomeThemeItemsViewHolder extends RecyclerView.ViewHolder {
     protected int mViewType;
     protected BaseActivity mBaseActivity;
 
+    // The live data that the last bind observed; its key holds the holder's hash, so only this
+    // holder observes it.
+    private LiveData<?> mObservedLiveData;
+
     public HomeThemeItemsViewHolder(BaseActivity baseActivity, View itemView, HomeThemeAdapter homeThemeAdapter, int viewType) {
         super(itemView);
         this.mBaseActivity = baseActivity;
@@ -33,5 +39,15 @@ public abstract class HomeThemeItemsViewHolder extends RecyclerView.ViewHolder {
      * component.
      */
     abstract public void onBindView(ThemeComponent themeComponent);
+
+    /**
+     * Observes a bind's live data with the activity as owner, after removing the observer of the
+     * previous bind, so a rebound holder keeps one observer.
+     */
+    protected <T> void observeForBind(LiveData<T> liveData, Observer<? super T> observer) {
+        if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
+        mObservedLiveData = liveData;
+        liveData.observe(mBaseActivity, observer);
+    }
 
 }

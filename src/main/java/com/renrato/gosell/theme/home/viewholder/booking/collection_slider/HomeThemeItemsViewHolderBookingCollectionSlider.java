@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,10 +46,6 @@ public class HomeThemeItemsViewHolderBookingCollectionSlider extends HomeThemeIt
     private HorizontalDividerItemDecoration itemDecoration;
 
     private ThemeComponent mThemeComponent;
-
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
 
     public HomeThemeItemsViewHolderBookingCollectionSlider(BaseActivity baseActivity, View view, HomeThemeAdapter mAdapter, int layoutId) {
         super(baseActivity, view, mAdapter, layoutId);
@@ -111,9 +106,7 @@ public class HomeThemeItemsViewHolderBookingCollectionSlider extends HomeThemeIt
                 viewModel.getCollectionGridData(callerName, data[0].getId(), 6);
                 // The observer is tied to the activity's lifecycle, not the holder's, so the
                 // observer of the previous bind is removed first.
-                if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-                mObservedLiveData = viewModel.getCollectionLiveData(callerName);
-                viewModel.getCollectionLiveData(callerName).observe(mBaseActivity, new Observer<HomeCollectionGridData>() {
+                observeForBind(viewModel.getCollectionLiveData(callerName), new Observer<HomeCollectionGridData>() {
                     @Override
                     public void onChanged(HomeCollectionGridData response) {
                         // An empty or missing result removes the whole component from the home

@@ -3,7 +3,6 @@ package com.renrato.gosell.theme.home.viewholder.booking.menu;
 import android.view.View;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +37,6 @@ public class HomeThemeItemsViewHolderBookingMenu extends HomeThemeItemsViewHolde
     @LayoutRes
     public static final int layoutId = R.layout.item_theme_home_booking_menu;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderBookingMenu(BaseActivity aBaseActivity, View rootView, HomeThemeAdapter adapter, int position) {
         super(aBaseActivity, rootView, adapter, position);
         ButterKnife.bind(this, rootView);
@@ -70,9 +65,7 @@ public class HomeThemeItemsViewHolderBookingMenu extends HomeThemeItemsViewHolde
 
         // Observes with the activity as owner, so the observer lives until the activity is
         // destroyed, not the holder; the observer of the previous bind is removed first.
-        if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-        mObservedLiveData = viewModel.getMenuLiveData(transactionCode);
-        viewModel.getMenuLiveData(transactionCode).observe(mBaseActivity, menuItems -> {
+        observeForBind(viewModel.getMenuLiveData(transactionCode), menuItems -> {
 
             // An empty or null result removes this whole component from the home list.
             if (menuItems == null || menuItems.size() == 0) {

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -39,10 +38,6 @@ public class HomeThemeItemsViewHolderBookingSingleBanner extends HomeThemeItemsV
     RoundedImageViewPlus ivImage;
 
     ThemeSchemaImage1 themeSchemaImage1;
-
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
 
     public HomeThemeItemsViewHolderBookingSingleBanner(BaseActivity aBaseActivity, View v, HomeThemeAdapter aHomeThemeAdapter, int viewType) {
         super(aBaseActivity, v, aHomeThemeAdapter, viewType);
@@ -85,10 +80,7 @@ public class HomeThemeItemsViewHolderBookingSingleBanner extends HomeThemeItemsV
             final String collectionKey = getClass().getSimpleName() + "/" + hashCode() + "/" + themeSchemaImage1s[0].getDataLinkTo1Value();
             HomeCollectionViewModel homeCollectionViewModel = ViewModelProviders.of(mBaseActivity).get(HomeCollectionViewModel.class);
             homeCollectionViewModel.addCollectionDetailLiveData(collectionKey);
-            // The observer of the previous bind is removed first, so this holder has one.
-            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-            mObservedLiveData = homeCollectionViewModel.getCollectionDetailLiveData(collectionKey);
-            homeCollectionViewModel.getCollectionDetailLiveData(collectionKey).observe(mBaseActivity, new Observer<CollectionDetail>() {
+            observeForBind(homeCollectionViewModel.getCollectionDetailLiveData(collectionKey), new Observer<CollectionDetail>() {
                 @Override
                 public void onChanged(@Nullable CollectionDetail collectionDetail) {
                     if (themeSchemaImage1 != null) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +46,6 @@ public class HomeThemeItemsViewHolderCosmeticMenu extends HomeThemeItemsViewHold
     @LayoutRes
     public static final int layoutId = R.layout.item_theme_home_cosmetic_menu;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderCosmeticMenu(BaseActivity baseActivity, View itemView, HomeThemeAdapter adapter, int position) {
         super(baseActivity, itemView, adapter, position);
         ButterKnife.bind(this, itemView);
@@ -85,9 +80,7 @@ public class HomeThemeItemsViewHolderCosmeticMenu extends HomeThemeItemsViewHold
 
             // Observes with the activity as owner; the observer of the previous bind is removed
             // first, so this holder has one.
-            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-            mObservedLiveData = viewModel.getMenuLiveData(menuId);
-            viewModel.getMenuLiveData(menuId).observe(mBaseActivity, result -> {
+            observeForBind(viewModel.getMenuLiveData(menuId), result -> {
                 // An empty or null result drops the whole component from the home adapter rather
                 // than showing an empty row.
                 if (result == null || result.size() == 0) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +39,6 @@ public class HomeThemeItemsViewHolderCosmeticProductGrid extends HomeThemeItemsV
     @BindView(R.id.item_theme_home_cosmetic_product_grid_siv_indicator)
     SlidingIndicatorView slidingIndicatorView;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderCosmeticProductGrid(BaseActivity activity, View itemView, HomeThemeAdapter adapter, int direction) {
         super(activity, itemView, adapter, direction);
     }
@@ -78,9 +73,7 @@ public class HomeThemeItemsViewHolderCosmeticProductGrid extends HomeThemeItemsV
 
             // Observing with the activity as owner keeps this observer alive for the activity's
             // lifetime, so the observer of the previous bind is removed first.
-            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-            mObservedLiveData = viewModel.getCollectionLiveData(collectionId);
-            viewModel.getCollectionLiveData(collectionId).observe(mBaseActivity, collectionGridData -> {
+            observeForBind(viewModel.getCollectionLiveData(collectionId), collectionGridData -> {
                 if (collectionGridData.getData() != null && collectionGridData.getData().size() != 0) {
                     // Data for another collection id is dropped, so a recycled holder does not
                     // show the previous binding's products.

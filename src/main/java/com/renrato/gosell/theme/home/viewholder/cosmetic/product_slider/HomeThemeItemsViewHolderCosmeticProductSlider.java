@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,10 +43,6 @@ public class HomeThemeItemsViewHolderCosmeticProductSlider  extends HomeThemeIte
     // ------------------------------------------------------------------------------------------------------------
 
     // --- C'tor
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderCosmeticProductSlider(BaseActivity baseActivity,
                                                          View itemView, HomeThemeAdapter parent, int layoutID) {
         super(baseActivity, itemView, parent, layoutID);
@@ -88,9 +83,7 @@ public class HomeThemeItemsViewHolderCosmeticProductSlider  extends HomeThemeIte
 
                 // Observed against the activity, so the observer lives as long as the activity
                 // rather than this holder; the observer of the previous bind is removed first.
-                if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-                mObservedLiveData = viewModel.getCollectionLiveData(key);
-                viewModel.getCollectionLiveData(key).observe(mBaseActivity, data -> {
+                observeForBind(viewModel.getCollectionLiveData(key), data -> {
                     // An empty or null result removes the whole component from the home adapter.
                     if (data.getData() == null || data.getData().size() == 0){
                         // Remove if empty

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,6 @@ public class HomeThemeItemsViewHolderJewelryCollectionGrid extends HomeThemeItem
     @BindView(R.id.item_theme_home_jewelry_collection_grid_tv_view_more)
     TextView tvViewMore;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderJewelryCollectionGrid(BaseActivity baseActivity, View itemView, HomeThemeAdapter adapter, int layoutId) {
         super(baseActivity, itemView, adapter, layoutId);
 
@@ -72,10 +67,7 @@ public class HomeThemeItemsViewHolderJewelryCollectionGrid extends HomeThemeItem
                 //call api here
                 homeCollectionViewModel.getCollectionGridData(key, collection[0].getId(), 6);
                 //query data in live data
-                // The observer of the previous bind is removed first, so this holder has one.
-                if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-                mObservedLiveData = homeCollectionViewModel.getCollectionLiveData(key);
-                homeCollectionViewModel.getCollectionLiveData(key).observe(mBaseActivity, result -> {
+                observeForBind(homeCollectionViewModel.getCollectionLiveData(key), result -> {
                     // An empty or missing result removes the whole component from the home list.
                     if (result.getData() == null || result.getData().size() == 0) {
                         mAdapter.removeComponent(themeComponent.getComponentCode());

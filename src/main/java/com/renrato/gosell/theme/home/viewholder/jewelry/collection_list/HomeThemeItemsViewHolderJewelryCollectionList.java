@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,10 +49,6 @@ public class HomeThemeItemsViewHolderJewelryCollectionList extends HomeThemeItem
     //endregion
 
     //region Constructors
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderJewelryCollectionList(BaseActivity mBaseActivity, View itemView, HomeThemeAdapter mAdapter, int mViewType) {
         super(mBaseActivity, itemView, mAdapter, mViewType);
         // Nested scrolling off so the list scrolls with the outer home list rather than on its
@@ -89,9 +84,7 @@ public class HomeThemeItemsViewHolderJewelryCollectionList extends HomeThemeItem
                 viewModel.getCollectionGridData(liveDataKey, collections[0].getId(), 5);
                 // Observed with the activity as owner, so the observer of the previous bind is
                 // removed first.
-                if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-                mObservedLiveData = viewModel.getCollectionLiveData(liveDataKey);
-                viewModel.getCollectionLiveData(liveDataKey).observe(mBaseActivity, gridData -> {
+                observeForBind(viewModel.getCollectionLiveData(liveDataKey), gridData -> {
                     // An empty result removes this whole section from the home adapter.
                     if (gridData.getData() == null || gridData.getData().size() == 0) {
                         //region Remove component when data is null or empty

@@ -3,7 +3,6 @@ package com.renrato.gosell.theme.home.viewholder.jewelry.menu;
 import android.view.View;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +38,6 @@ public class HomeThemeItemsViewHolderJewelryMenu extends HomeThemeItemsViewHolde
     @BindView(R.id.item_theme_home_jewelry_menu_rlv_menus)
     RecyclerView rlvMenus;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderJewelryMenu(BaseActivity activity, View view, HomeThemeAdapter adapter, int layoutType) {
         super(activity, view, adapter, layoutType);
         ButterKnife.bind(this, view);
@@ -69,9 +64,7 @@ public class HomeThemeItemsViewHolderJewelryMenu extends HomeThemeItemsViewHolde
 
             // Observing with the activity as owner means the observer stays until the activity is
             // destroyed, so the observer of the previous bind is removed first.
-            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-            mObservedLiveData = homeMenuViewModel.getMenuLiveData(keyItemData);
-            homeMenuViewModel.getMenuLiveData(keyItemData).observe(mBaseActivity, menuItemList -> {
+            observeForBind(homeMenuViewModel.getMenuLiveData(keyItemData), menuItemList -> {
                 if (menuItemList != null && menuItemList.size() != 0) {
                     loadMenusOnUI(menuItemList);
                 } else {

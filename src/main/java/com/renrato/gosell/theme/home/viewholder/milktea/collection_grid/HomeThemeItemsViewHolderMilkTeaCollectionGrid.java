@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,6 @@ public class HomeThemeItemsViewHolderMilkTeaCollectionGrid extends HomeThemeItem
     @BindView(R.id.item_theme_home_milktea_collection_grid_tv_view_more)
     TextView tvViewMore;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderMilkTeaCollectionGrid(BaseActivity activity, View view, HomeThemeAdapter adapter, int viewType) {
         super(activity, view, adapter, viewType);
         ButterKnife.bind(this, view);
@@ -79,9 +74,7 @@ public class HomeThemeItemsViewHolderMilkTeaCollectionGrid extends HomeThemeItem
         viewModel.getCollectionGridData(collectionLiveDataKey, data[0].getId(), 6);
         // The observer is tied to the activity's lifecycle, not the holder's, so the observer of
         // the previous bind is removed first.
-        if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-        mObservedLiveData = viewModel.getCollectionLiveData(collectionLiveDataKey);
-        viewModel.getCollectionLiveData(collectionLiveDataKey).observe(mBaseActivity, (collectionGridData) -> {
+        observeForBind(viewModel.getCollectionLiveData(collectionLiveDataKey), (collectionGridData) -> {
             // A collection with no products removes the whole component from the home adapter
             // instead of showing an empty grid.
             if (collectionGridData.getData() == null || collectionGridData.getData().size() == 0){

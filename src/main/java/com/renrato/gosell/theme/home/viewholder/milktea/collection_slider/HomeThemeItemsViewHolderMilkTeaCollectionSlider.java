@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
@@ -53,10 +52,6 @@ public class HomeThemeItemsViewHolderMilkTeaCollectionSlider extends HomeThemeIt
     ImageView ivNextImage;
     @BindView(R.id.item_theme_home_milktea_collection_slider_iv_previous_image)
     ImageView ivPreviousImage;
-
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
 
     public HomeThemeItemsViewHolderMilkTeaCollectionSlider(BaseActivity activity, View view, HomeThemeAdapter adapter, int position) {
         super(activity, view, adapter, position);
@@ -107,10 +102,7 @@ public class HomeThemeItemsViewHolderMilkTeaCollectionSlider extends HomeThemeIt
         ivPreviousImageParams.setMargins(margin, topMargin, 0, 0);
 
         HomeThemeItemsViewHolderMilkTeaCollectionSlider thiz = this;
-        // The observer of the previous bind is removed first, so this holder has one.
-        if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-        mObservedLiveData = collectionViewModel.getCollectionLiveData(componentKey);
-        collectionViewModel.getCollectionLiveData(componentKey).observe(mBaseActivity, new Observer<HomeCollectionGridData>() {
+        observeForBind(collectionViewModel.getCollectionLiveData(componentKey), new Observer<HomeCollectionGridData>() {
             @Override
             public void onChanged(@Nullable HomeCollectionGridData homeCollectionGridData) {
                 // An empty or missing product list removes the whole component from the home

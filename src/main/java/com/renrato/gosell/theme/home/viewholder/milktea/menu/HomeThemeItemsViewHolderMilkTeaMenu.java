@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +40,6 @@ public class HomeThemeItemsViewHolderMilkTeaMenu extends HomeThemeItemsViewHolde
     @LayoutRes
     public static final int layoutId = R.layout.item_theme_home_milktea_menu;
 
-    // The live data that the last bind observed; its key holds this holder's hash, so only
-    // this holder observes it.
-    private LiveData<?> mObservedLiveData;
-
     public HomeThemeItemsViewHolderMilkTeaMenu(BaseActivity activity, View view, HomeThemeAdapter adapter, int viewType) {
         super(activity, view, adapter, viewType);
         ButterKnife.bind(this, view);
@@ -80,9 +75,7 @@ public class HomeThemeItemsViewHolderMilkTeaMenu extends HomeThemeItemsViewHolde
 
             // The observer is tied to the activity's lifecycle, so the observer of the previous
             // bind is removed first.
-            if (mObservedLiveData != null) mObservedLiveData.removeObservers(mBaseActivity);
-            mObservedLiveData = menuViewModel.getMenuLiveData(tag);
-            menuViewModel.getMenuLiveData(tag).observe(mBaseActivity, menuItems -> {
+            observeForBind(menuViewModel.getMenuLiveData(tag), menuItems -> {
                 if(menuItems != null && menuItems.size() != 0){
                     loadMenusOnUI(menuItems);
                 }
